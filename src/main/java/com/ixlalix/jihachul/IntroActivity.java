@@ -1,0 +1,83 @@
+package com.ixlalix.jihachul;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.activity.EdgeToEdge;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.ixlalix.jihachul.base.BaseActivity;
+
+public class IntroActivity extends BaseActivity {
+	public static final int REQUEST_CODE_MAIN_ACTIVITY = 1000;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		Log.d("[!!!!]", "IntroActivity onCreate");
+		super.onCreate(savedInstanceState);
+		EdgeToEdge.enable(this);
+		setContentView(R.layout.activity_intro);
+		ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
+			Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+			v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+			return insets;
+		});
+
+		// Shows the intro for 500 ms before opening the main screen.
+		new Handler().postDelayed(() -> {
+			// MainActivity 실행
+			onStartMainActivity();
+		}, 500);
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		Log.d("[!!!!]", "IntroActivity onNewIntent");
+		super.onNewIntent(intent);
+		// onStartMainActivity reads getIntent(), which still holds the launching intent here.
+		onStartMainActivity();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
+			case REQUEST_CODE_MAIN_ACTIVITY:
+				// RESULT_OK ends the app and its process; any other result reopens the main
+				// screen.
+				if (resultCode == RESULT_OK) {
+					finishAffinity();
+					android.os.Process.killProcess(android.os.Process.myPid());
+				} else {
+					onStartMainActivity();
+				}
+				break;
+		}
+
+	}
+
+	private void onStartMainActivity() {
+		if (getIntent() != null) {
+			Uri uri = getIntent().getData();
+			if (uri != null) {
+				String host = uri.getHost();
+				// Host dalTest, in any case, sets the dev-server flag before launch.
+				if ("dalTest".equalsIgnoreCase(host)) {
+					jihachul.mIsDevServer = true;
+				}
+			}
+		}
+
+		Intent intent = new Intent(this, JihachulActivity.class);
+		// Reuses a running JihachulActivity rather than stacking another.
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivityForResult(intent, REQUEST_CODE_MAIN_ACTIVITY);
+		// 애니메이션 효과 없애기
+		overridePendingTransition(0, 0);
+	}
+}

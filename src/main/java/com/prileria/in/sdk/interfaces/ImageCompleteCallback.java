@@ -1,0 +1,6 @@
+package com.prileria.in.sdk.interfaces;
+
+public interface ImageCompleteCallback {
+
+	void downloadComplete(boolean result);
+}

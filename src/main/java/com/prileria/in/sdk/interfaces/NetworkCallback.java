@@ -1,0 +1,5 @@
+package com.prileria.in.sdk.interfaces;
+
+public interface NetworkCallback {
+	void getResult(String result);
+}
