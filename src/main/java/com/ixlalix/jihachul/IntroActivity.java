@@ -39,7 +39,8 @@ public class IntroActivity extends BaseActivity {
 	protected void onNewIntent(Intent intent) {
 		Log.d("[!!!!]", "IntroActivity onNewIntent");
 		super.onNewIntent(intent);
-		// onStartMainActivity reads getIntent(), which still holds the launching intent here.
+		// onStartMainActivity reads getIntent(), so the new intent (e.g. a dalTest link) is set first.
+		setIntent(intent);
 		onStartMainActivity();
 	}
 

@@ -592,7 +592,7 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
                 }
             }
 
-            jihachul.mIsInitAds  = true;
+            jihachul.mIsInitAds  = false;
         } catch (Exception ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
@@ -1514,7 +1514,7 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
 		bundle.putString("CITY_TEXT", city_lang);
 		bundle.putString("LANG", lang);
 		bundle.putString("Station name", name);
-		bundle.putInt("Station index", stationsIndex);
+		bundle.putString("Station code", Stations.get(stationsIndex).getCode());
 		// menuIndex is the only value that differs between the three entry handlers: 0 timetable,
 		// 1 facility info, 2 surroundings.
 		bundle.putInt("menuIndex", 2);
@@ -1540,7 +1540,7 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
 		bundle.putString("CITY_TEXT", city_lang);
 		bundle.putString("LANG", lang);
 		bundle.putString("Station name", name);
-		bundle.putInt("Station index", stationsIndex);
+		bundle.putString("Station code", Stations.get(stationsIndex).getCode());
 		bundle.putInt("menuIndex", 0);
 		Intent intent = new Intent(this, JihachulInfomationActivity.class);
 		intent.putExtras(bundle);
@@ -1562,7 +1562,7 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
 		bundle.putString("CITY_TEXT", city_lang);
 		bundle.putString("LANG", lang);
 		bundle.putString("Station name", name);
-		bundle.putInt("Station index", stationsIndex);
+		bundle.putString("Station code", Stations.get(stationsIndex).getCode());
 		bundle.putInt("menuIndex", 1);
 		Intent intent = new Intent(this, JihachulInfomationActivity.class);
 		intent.putExtras(bundle);
@@ -2590,7 +2590,7 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
                     // toast.
                     if (e != null) {
                         ToastUtil.Show(JStringUtil.getString("routeError_" + lang));
-                        ClickToRoutePanelCloseButton(null);
+                        UiThreadManager.runOnUiThread(() -> ClickToRoutePanelCloseButton(null));
                         e.printStackTrace();
                         DialogManager.closeAllProgressDialog();
                         return;
@@ -3457,10 +3457,8 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
                     float y_max;
                     float y_min;
 
-                    // The presence check uses this bundle, but the coordinates come from the
-                    // stopoverJihachul field kept from an earlier ROUTE or SHORTCUT. If that field
-                    // is null, the exception is caught below.
-                    if(b.get("jihahcul vdata") != null) {
+                    // A stopover kept from an earlier ROUTE or SHORTCUT is taken into the box.
+                    if(stopoverJihachul != null) {
                         x2 = stopoverJihachul.getPointX() * gop * 2f;
                         y2 = stopoverJihachul.getPointY() * gop * 2f;
 

@@ -149,7 +149,7 @@ public class FavorateDataBase extends SQLiteOpenHelper {
 		if (vStation != null) {
 			return has(station.getCode(), vStation.getCode(), eStation.getCode(), city, 2);
 		} else {
-			return has(station.getCode(), "0", eStation.getCode(), city, 2);
+			return has(station.getCode(), "0", eStation.getCode(), city, 1);
 		}
 	}
 	

@@ -188,9 +188,9 @@ public class DataDownLoadModule
 					@Override
 					public void onGetDownLoadDataCallBackFailed() 
 					{
-						// Failure goes through onCancelled, which reports onDownLoadFailed and
-						// drops the task reference.
-						asynJobevent.onCancelled();
+						// Cancelling makes AsyncTask run onCancelled once on the main thread, which
+						// reports onDownLoadFailed and drops the task reference.
+						cancel(true);
 					}
 				});
 						

@@ -93,7 +93,6 @@ public class JihachulInfomationActivity extends BaseActivity implements View.OnC
                 city_lang = extras.getString("CITY_TEXT");
                 lang = extras.getString("LANG");
                 stationName = extras.getString("Station name");
-                stationIndex = extras.getInt("Station index");
                 MENU_TYPE = extras.getInt("menuIndex", MENU_TIME_TABLE);
             }
 
@@ -123,7 +122,11 @@ public class JihachulInfomationActivity extends BaseActivity implements View.OnC
             jihachulList.add(data);
         }
 
-        // An out-of-range index from the caller falls back to the first matching line.
+        // The caller's station is looked up by its code in this list. Without a match the first
+        // matching line is used.
+        for(int i = 0; i < jihachulList.size(); i++) {
+            if(jihachulList.get(i).getCode().equals(extras.getString("Station code"))) stationIndex = i;
+        }
         try {
             mCurrentJihachulData = jihachulList.get(stationIndex);
         } catch (Exception e) {

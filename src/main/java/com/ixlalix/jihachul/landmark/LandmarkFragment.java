@@ -80,6 +80,8 @@ public class LandmarkFragment extends Fragment implements View.OnClickListener {
 
     // Google Map 객체
     private GoogleMap mGoogleMap = null;
+    // Exit and line-mark markers of the last setExitsData call, removed before it redraws them.
+    private ArrayList<Marker> mExitMarkers = new ArrayList<>();
 
     public LandmarkFragment() {
 
@@ -315,6 +317,8 @@ public class LandmarkFragment extends Fragment implements View.OnClickListener {
         // Set before drawing so setPanelInfo reads the new selection. setLandMark passes 0, so the
         // first exit starts selected.
         mCurrentExitIndex = exitIndex;
+        for (Marker m : mExitMarkers) m.remove();
+        mExitMarkers.clear();
 
         for (int i = 0; i < mSubwayExitArray.size(); i++) {
             SubwayExit subwayExit = mSubwayExitArray.get(i);
@@ -346,7 +350,7 @@ public class LandmarkFragment extends Fragment implements View.OnClickListener {
                 markerOptions.snippet(coord.get("code").getAsString() + ":" + subwayExit.getExitNum() + ":" + i);  // 현재 exit 이 몇번째 인덱스인지 추가.
                 // loc holds [longitude, latitude]. [126.98, 37.57] becomes LatLng(37.57, 126.98).
                 markerOptions.position(new LatLng(Double.valueOf(jsonArray.get(1).getAsString()), Double.valueOf(jsonArray.get(0).getAsString())));
-                mGoogleMap.addMarker(markerOptions);
+                mExitMarkers.add(mGoogleMap.addMarker(markerOptions));
 
                 // 출구 정보가 출력된 역을 추가함.
                 hashMap.put(
@@ -385,7 +389,7 @@ public class LandmarkFragment extends Fragment implements View.OnClickListener {
                 markerOptions.icon(mapIcon);
                 markerOptions.position(lct);
                 markerOptions.anchor(0.5f, 0.5f);  // 중앙에 위치 시키기
-                mGoogleMap.addMarker(markerOptions);
+                mExitMarkers.add(mGoogleMap.addMarker(markerOptions));
             }
         }
 

@@ -353,6 +353,7 @@ public class RouteCalc {
                 desArray.add(findData);
             } else {
                 callback.onCalculrate(new Error("not found Station"), null);
+                return;
             }
         }
 

@@ -695,6 +695,10 @@ public class RouteDetailFragment extends Fragment {
      * valid.
      */
     private boolean checkValidRoute() {
+        return checkValidRoute(routeArray);
+    }
+
+    private boolean checkValidRoute(ArrayList<HashMap<Object, Object>> routeArray) {
         IdLog.d(TAG, "checkValidRoute " + routeArray.size());
         for (HashMap<Object, Object> node : routeArray) {
             if (!node.containsKey("trains")) {
@@ -1182,7 +1186,7 @@ public class RouteDetailFragment extends Fragment {
                     ThreadPoolManager.run(() -> newSetTable());
                 }
             });
-            alert.show();
+            DialogManager.showAlertDialog(alert);
         }
 
         UiThreadManager.runOnUiThread(() -> {
@@ -1651,9 +1655,8 @@ public class RouteDetailFragment extends Fragment {
                 }
             }
 
-            // checkValidRoute checks the routeArray field, which is the passed list when
-            // timeEditButtonClicked calls this. Only the passed list is cleared here.
-            if (checkValidRoute() == false) {
+            // The passed list is checked and, on failure, cleared.
+            if (checkValidRoute(inputRouteArray) == false) {
                 inputRouteArray.clear();
 
                 // In rapid mode nothing is shown here, because processRecommandRapid reads the
@@ -2265,7 +2268,7 @@ public class RouteDetailFragment extends Fragment {
 
             // On failure the passed list is cleared. The result is reported the same way as in the
             // remainder-0 path.
-            if (checkValidRoute() == false) {
+            if (checkValidRoute(inputRouteArray) == false) {
                 inputRouteArray.clear();
 
                 if (!isRapidTable) {

@@ -249,8 +249,8 @@ public class RouteDetailAlarmFragment extends FitHeightDialogFragment implements
 
     /**
      * Create mode checks that at least one item is enabled and none is already too late. It then
-     * asks before replacing a saved alarm that has not fired yet. Edit mode clears the saved alarm
-     * and stops the service.
+     * asks before replacing a saved alarm that has not fired yet. Edit mode stops the service and
+     * then clears the saved alarm.
      */
     private void onClickAlarmStartAndStop(View v) {
         try {
@@ -350,8 +350,8 @@ public class RouteDetailAlarmFragment extends FitHeightDialogFragment implements
                     }
                 }
             } else if (MODE_TYPE_EDIT.equals(mode)) {
-                mAlarmVO.clearData(getActivity());
                 mAlarmVO.stopAlarmService(getActivity(), city_text, lang);
+                mAlarmVO.clearData(getActivity());
             }
 
             // Reached after a create without a pending saved alarm, or after an edit stop.

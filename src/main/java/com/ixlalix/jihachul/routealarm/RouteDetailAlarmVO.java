@@ -138,9 +138,8 @@ public class RouteDetailAlarmVO {
         }
     }
 
-    // Reads the value stored under the start time key
     public String getEndStationTime() {
-        return mJSONObject.optString(START_STATION_TIME, null);
+        return mJSONObject.optString(END_STATION_TIME, null);
     }
 
     public void setEndStationTime(String value) {
@@ -363,8 +362,9 @@ public class RouteDetailAlarmVO {
     }
 
     /**
-     * Cancels by rebuilding the same action and component. Extras and flags play no part in the
-     * match. Only items still marked "Y" are cancelled, so this must run before flags change.
+     * Cancels by rebuilding the same action, component and flags as startAlarmService. Extras play
+     * no part in the match. Only items still marked "Y" are cancelled, so this must run before
+     * flags change.
      */
     public void stopAlarmService(Context context, String city_text, String lang) {
         ArrayList<RouteDetailAlramItem> alarmArrayList = getAlarmArrayList();
@@ -388,7 +388,7 @@ public class RouteDetailAlarmVO {
                     alarmIntent.putExtra("lang", lang);
                     alarmIntent.setAction("notification_"+String.valueOf(i));
 
-                    PendingIntent pIntent = PendingIntent.getBroadcast(context, -1, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT|PendingIntent.FLAG_MUTABLE);
+                    PendingIntent pIntent = PendingIntent.getBroadcast(context, -1, alarmIntent, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
 
                     AlarmManager mAlarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
                     mAlarmManager.cancel(pIntent);

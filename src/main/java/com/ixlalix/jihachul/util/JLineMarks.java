@@ -1085,8 +1085,8 @@ public class JLineMarks {
 
     /**
      * Same name lookup for the info-screen exit drawables: "subway_ic_info_exit_" + num + "_" +
-     * letter. For example, line "t" with num "3" becomes "subway_ic_info_exit_3_e". Unlike the map
-     * variant, num is used exactly as given, with no hyphen replacement. A missing drawable yields
+     * letter. For example, line "t" with num "3" becomes "subway_ic_info_exit_3_e". As in the map
+     * variant, a hyphen in num becomes an underscore. A missing drawable yields
      * 0 from getIdentifier, and subway_ic_info_exit_1_k is returned only when an exception is
      * thrown.
      */
@@ -1100,6 +1100,7 @@ public class JLineMarks {
             if (line.equals("t") || line.equals("c")) {
                 char_line = "e";
             }
+            num = num.replace("-", "_");
 
             // The package name again comes from jihachul.getContext() rather than from the context
             // argument.
