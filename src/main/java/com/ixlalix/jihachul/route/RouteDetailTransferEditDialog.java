@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.ixlalix.jihachul.JihachulActivity;
 import com.ixlalix.jihachul.R;
+import com.ixlalix.jihachul.api.util.ServerOverride;
 import com.ixlalix.jihachul.base.BaseDialogFragment;
 import com.ixlalix.jihachul.transfer.TransferEditedStore;
 import com.ixlalix.jihachul.transfer.TransfersDataConnection;
@@ -378,6 +379,7 @@ public class RouteDetailTransferEditDialog extends BaseDialogFragment implements
 			builder.writeTimeout(60, TimeUnit.SECONDS);
 			builder.readTimeout(60, TimeUnit.SECONDS);
 			builder.addInterceptor(interceptor);
+			builder.addInterceptor(new ServerOverride());
 			builder.cache(null);
 			client = builder.build();
 

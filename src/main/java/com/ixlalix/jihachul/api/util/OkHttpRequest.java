@@ -47,6 +47,7 @@ public class OkHttpRequest {
     httpClient.writeTimeout(60, TimeUnit.SECONDS);
     httpClient.readTimeout(60, TimeUnit.SECONDS);
     httpClient.addInterceptor(logging);
+    httpClient.addInterceptor(new ServerOverride());
     httpClient.cache(null);
 
     OkHttpClient Hclient = httpClient.build();
@@ -87,6 +88,7 @@ public class OkHttpRequest {
     httpClient.writeTimeout(60, TimeUnit.SECONDS);
     httpClient.readTimeout(60, TimeUnit.SECONDS);
     httpClient.addInterceptor(logging);
+    httpClient.addInterceptor(new ServerOverride());
     httpClient.cache(null);
 
     OkHttpClient Hclient = httpClient.build();
@@ -136,6 +138,7 @@ public class OkHttpRequest {
     httpClient.writeTimeout(60, TimeUnit.SECONDS);
     httpClient.readTimeout(60, TimeUnit.SECONDS);
     httpClient.addInterceptor(logging);
+    httpClient.addInterceptor(new ServerOverride());
     httpClient.cache(null);
 
     OkHttpClient Hclient = httpClient.build();
@@ -168,6 +171,7 @@ public class OkHttpRequest {
     httpClient.writeTimeout(60, TimeUnit.SECONDS);
     httpClient.readTimeout(60, TimeUnit.SECONDS);
     httpClient.addInterceptor(logging);
+    httpClient.addInterceptor(new ServerOverride());
     httpClient.cache(null);
 
     // The string is sent as the request body with the JSON media type, encoded as UTF-8.
