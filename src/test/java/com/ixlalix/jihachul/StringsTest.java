@@ -41,7 +41,7 @@ public class StringsTest {
         }
         // Arrivals_ exists for k, e and j only; the alarm receiver uses k for c and t.
         for (char lang : "kejct".toCharArray()) {
-            assertEquals(String.valueOf(lang), lang == 'c' || lang == 't' ? 210 : 211, (int) perLanguage.get(lang));
+            assertEquals(String.valueOf(lang), lang == 'c' || lang == 't' ? 217 : 218, (int) perLanguage.get(lang));
         }
         assertEquals("e", context.getString(R.string.default_language));
         assertEquals("phone", context.getString(R.string.screen_type));
