@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlalix.jihachul.R;
 import com.ixlalix.jihachul.api.MalangAPI;
-import com.ixlalix.jihachul.api.callback.MalangCallback;
+import com.ixlalix.jihachul.api.callback.RequestCallback;
 import com.ixlalix.jihachul.api.scheme.News;
 import com.ixlalix.jihachul.fragment.JFragment;
 import com.ixlalix.jihachul.util.JStringUtil;
@@ -154,10 +154,10 @@ public class TodayFragment extends JFragment implements View.OnClickListener {
         }
 
 
-        MalangAPI.getNews(getActivity(), para, new MalangCallback<List<News>>() {
+        MalangAPI.getNews(new RequestCallback<ArrayList<News>>() {
 
             @Override
-            public void onResponse(List<News> response) {
+            public void onResponse(ArrayList<News> response) {
                 try {
                     if (mTodayAdapter != null) {
                         mTodayAdapter.setNewsInformation(response);
