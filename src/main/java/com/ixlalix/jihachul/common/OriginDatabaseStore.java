@@ -1031,29 +1031,20 @@ public class OriginDatabaseStore extends SQLiteOpenHelper {
     }
 
     /**
-     * Same as the overload above, for a Map keyed by String.
+     * Same copy as the overload above, for a Map keyed by String, but it reads each column's type
+     * from the cursor itself (cursor.getType), so any cursor positioned on a row works.
      */
-    private void insertNodeWrapper(Cursor cursor, Map<String, Object> targetHashMap) throws NoSuchFieldException, IllegalArgumentException, IllegalAccessException {
-        CursorWrapper source_cursor = new CursorWrapper(cursor);
-
-        Field mCursor_field = CursorWrapper.class.getDeclaredField("mCursor");
-        mCursor_field.setAccessible(true);
-
-        AbstractWindowedCursor mCursor = (AbstractWindowedCursor) mCursor_field.get(source_cursor);
-
-        CursorWindow window = mCursor.getWindow();
-        int position = mCursor.getPosition();
-
+    public static void insertNodeWrapper(Cursor cursor, Map<String, Object> targetHashMap) {
         for (int i = 0; i < cursor.getColumnCount(); i++) {
-            if (window.isNull(position, i)) {
+            if (cursor.getType(i) == Cursor.FIELD_TYPE_NULL) {
                 targetHashMap.put(cursor.getColumnName(i), null);
-            } else if (window.isLong(position, i)) {
+            } else if (cursor.getType(i) == Cursor.FIELD_TYPE_INTEGER) {
                 targetHashMap.put(cursor.getColumnName(i), cursor.getInt(i));
-            } else if (window.isFloat(position, i)) {
+            } else if (cursor.getType(i) == Cursor.FIELD_TYPE_FLOAT) {
                 targetHashMap.put(cursor.getColumnName(i), cursor.getFloat(i));
-            } else if (window.isString(position, i)) {
+            } else if (cursor.getType(i) == Cursor.FIELD_TYPE_STRING) {
                 targetHashMap.put(cursor.getColumnName(i), cursor.getString(i));
-            } else if (window.isBlob(position, i)) {
+            } else if (cursor.getType(i) == Cursor.FIELD_TYPE_BLOB) {
                 targetHashMap.put(cursor.getColumnName(i), cursor.getBlob(i));
             }
         }

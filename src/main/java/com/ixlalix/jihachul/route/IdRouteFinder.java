@@ -124,7 +124,7 @@ public class IdRouteFinder {
 		TransferEditedStore tes = new TransferEditedStore(this.context, city);
 		int a;
 		
-		ArrayList<HashMap<String, Object>> transfers = new ArrayList<HashMap<String,Object>>(tes.getTransferTimeAll());
+		ArrayList<HashMap<String, Object>> transfers = new ArrayList<HashMap<String,Object>>((ArrayList) tes.getTransferTimeAll());
 		for(HashMap<String, Object> alink : links){
 			String s1 = (String)alink.get("code"),
 				   s2 = (String)alink.get("next_code");

@@ -1077,7 +1077,7 @@ public class RouteDetailRecyclerViewAdapter extends RecyclerView.Adapter {
         final String next_station_code = JStringUtil.RapidCodeToNormalCode(zTrainData.station_code);
 
 
-        final ArrayList<HashMap<Object, Object>> aListTrain = (ArrayList<HashMap<Object, Object>>) fMapData.get("route");
+        final ArrayList<JihachulData> aListTrain = (ArrayList<JihachulData>) fMapData.get("route");
         JihachulData fnode = (JihachulData)aListTrain.get(aListTrain.size() - 1);
 
         TransferEditedStore tetStore = new TransferEditedStore(mContext, mCity_lang);
@@ -1211,7 +1211,7 @@ public class RouteDetailRecyclerViewAdapter extends RecyclerView.Adapter {
         final String prev_station_code = JStringUtil.RapidCodeToNormalCode(fTrainData.station_code);
         final String next_station_code = JStringUtil.RapidCodeToNormalCode(zTrainData.station_code);
 
-        final ArrayList<HashMap<Object, Object>> aListTrain = (ArrayList<HashMap<Object, Object>>) fMapData.get("route");
+        final ArrayList<JihachulData> aListTrain = (ArrayList<JihachulData>) fMapData.get("route");
         JihachulData fnode = (JihachulData)aListTrain.get(aListTrain.size() - 1);
 
         TransferEditedStore tetStore = new TransferEditedStore(mContext, mCity_lang);
