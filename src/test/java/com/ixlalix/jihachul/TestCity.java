@@ -2,10 +2,18 @@ package com.ixlalix.jihachul;
 
 import android.content.Context;
 
+import com.ixlalix.jihachul.common.PointVer_Data;
+import com.ixlalix.jihachul.common.SavePointAndCityVer;
+import com.ixlalix.jihachul.download.BackGroundImageStore;
 import com.ixlalix.jihachul.route.IdRouteFinder;
 import com.ixlalix.jihachul.util.DatabaseUtil;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import localserver.SampleCity;
 
@@ -25,5 +33,35 @@ public class TestCity {
         }
         DatabaseUtil.init(context);
         IdRouteFinder.init(context);
+    }
+
+    /**
+     * Installs the whole download of a city as DataDownLoadModule leaves it: the two databases, the nine map
+     * images (one-colour PNGs of the size in stubs/server/data/server.txt) in saveImage.db, and the saved
+     * point (zoom 2 at the origin) for city_lang, as HideUpdateDownloadProgressAndRefresh saves it.
+     */
+    public static void installMap(Context context, String cityLang) throws Exception {
+        String city = cityLang.substring(0, cityLang.indexOf('_'));
+        install(context, city);
+        int width = 0, height = 0;
+        for (String line : Files.readAllLines(new File("stubs/server/data/server.txt").toPath())) {
+            String[] f = line.split("\\s*[:|]\\s*");
+            if (f[0].equals("city") && f[1].equals(city)) {
+                width = Integer.parseInt(f[2]);
+                height = Integer.parseInt(f[3]);
+            }
+        }
+        File png = new File(context.getFilesDir(), city + "_map.png");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        BackGroundImageStore store = new BackGroundImageStore(context, "saveImage.db");
+        for (String lang : new String[]{"k", "e", "j"}) {
+            for (String size : new String[]{"s", "m", "b"}) {
+                store.putDrawableForCityText(city + "_" + lang + "_" + size, png);
+            }
+        }
+        PointVer_Data point = new PointVer_Data();
+        point.setZoomscale(2f);
+        point.setCitytext(cityLang);
+        new SavePointAndCityVer(context, "savepoint.db").putVerAndPointAndCity(point);
     }
 }
