@@ -3,9 +3,15 @@ package com.ixlalix.jihachul;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ixlalix.jihachul.util.IdLog;
 import com.ixlalix.jihachul.util.PreferenceUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -51,7 +57,18 @@ public class jihachul extends Application {
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
-        new AppOpenManager(this);
+        // 앱이 앞으로 올 때마다 앱 열기 광고를 보여 준다 (없으면 불러 둔다).
+        AppOpenManager appOpenManager = new AppOpenManager(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onStart(@NonNull LifecycleOwner owner) {
+                try {
+                    appOpenManager.showAdIfAvailable();
+                } catch (Exception e) {
+                    IdLog.e("jihachul", "showAdIfAvailable", e);
+                }
+            }
+        });
     }
 
     /** 하나의 결제 클라이언트를 공유하고, 구매 결과는 마지막에 넘겨진 리스너로 보낸다. */
