@@ -416,9 +416,9 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 Fragment newsFragment = getSupportFragmentManager().findFragmentByTag("news");
-                if (newsFragment != null) {
+                if (newsFragment != null && newsFragment.isAdded()) {
                     // The news fragment returns false when it handled back internally; only true
-                    // lets it be removed.
+                    // lets it be removed. A closed one stays findable through the back stack.
                     boolean isBackList = ((NewsFragment)newsFragment).onBackPressed();
                     if (!isBackList) return;
                 }
@@ -995,7 +995,7 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
                 if (stationPanelView != null) {
                     // The station popup is rebuilt so it fits the new orientation before the map
                     // adjusts.
-                    MakeStationPopup(0);
+                    MakeStationPopup(stationsIndex);
                     MapImageView.setOrientation();
                 } else {
                     MapImageView.setOrientation();
