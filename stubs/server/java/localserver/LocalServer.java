@@ -361,7 +361,8 @@ public class LocalServer {
     private JsonObject version() {
         String[] version = list("version").get(0);
         JsonObject item = new JsonObject();
-        item.addProperty("versionNumber", Integer.parseInt(version[0]));
+        // -Dlocalserver.versionNumber=N answers another number (a newer app version, say)
+        item.addProperty("versionNumber", Integer.getInteger("localserver.versionNumber", Integer.parseInt(version[0])));
         item.addProperty("versionString", version[1]);
         item.addProperty("linkType", "");
         item.addProperty("linkPath", "");
