@@ -85,6 +85,25 @@ public class SampleCity {
                     insert(db, "neighbors", order.get(i + 1)[0], line[0], order.get(i)[0], line[0], Integer.parseInt(line[2]), 2, 0);
                 }
             }
+            // rapid trains: each stop's code carries "|1", which the app reads as a rapid train
+            try (PreparedStatement schedule = db.prepareStatement("INSERT INTO schedules VALUES (?,?,?,?,?,?,?,?,?,?,?,?)")) {
+                for (String[] rapid : data.getOrDefault("rapid", List.of())) {
+                    int train = 0;
+                    for (int start = seconds(rapid[3]); start <= seconds(rapid[4]); start += Integer.parseInt(rapid[5]) * 60) {
+                        train++;
+                        for (int i = 7; i < rapid.length; i++) {
+                            int time = start + (i - 7) * Integer.parseInt(rapid[6]) * 10;
+                            String next = i + 1 < rapid.length ? rapid[i + 1] : null;
+                            set(schedule, rapid[i] + "|1", rapid[0], rapid[rapid.length - 1], String.format(Locale.ENGLISH, "%02d", time / 3600),
+                                    String.format(Locale.ENGLISH, "%02d:%02d:%02d", time / 3600, time / 60 % 60, time % 60), Integer.parseInt(rapid[1]),
+                                    Integer.parseInt(rapid[2]), String.format(Locale.ENGLISH, "%s%sR%03d", rapid[0], rapid[1], train), next, i > 7 ? rapid[i - 1] : null, next,
+                                    i + 1 < rapid.length ? 0 : 1);
+                            schedule.addBatch();
+                        }
+                    }
+                }
+                schedule.executeBatch();
+            }
             for (String[] transfer : data.get("transfer")) {
                 String[] a = stations.get(transfer[0]);
                 String[] b = stations.get(transfer[1]);
