@@ -335,6 +335,7 @@ public class DataDownLoadFragment extends BaseDialogFragment implements View.OnC
 					@Override
 					public void onDownLoadFailed() 
 					{
+						JihachulActivity.downLoadConnec = null;
 						// The alert needs an activity. Without one the failure is dropped, and
 						// newUpdate is left unchanged.
 						if (getActivity() == null)

@@ -133,8 +133,8 @@ public class RouteDetailTransferEditDialog extends BaseDialogFragment implements
 
 		if (vId == R.id.doneButton) {
 
-			// This is set by the spinner's selection callback, so nothing is stored or sent until
-			// a selection event has arrived.
+			// This is set only when the user picks a minute other than the current one, so nothing
+			// is stored or sent until then.
 			if (isEditDistance) {
 				TransferEditedStore transferEditedStore = new TransferEditedStore(getActivity(), city_lang);
 
@@ -241,15 +241,15 @@ public class RouteDetailTransferEditDialog extends BaseDialogFragment implements
 							spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 								@Override
 								public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-									isEditDistance = true;
-
 									Adapter tmp = spinner.getAdapter();
 									HashMap<String, Object> item = (HashMap<String, Object>) tmp.getItem(position);
 
 									IdLog.d(TAG, "selected item postion : " + item);
 
-									// Only the field changes here. Storing and posting wait for
-									// the done button.
+									// The selection made when the list is filled repeats the current minute,
+									// so it is no edit. Only the field changes here. Storing and posting wait
+									// for the done button.
+									isEditDistance |= (Integer) item.get(DISTANCE) != distance;
 									distance = (Integer) item.get(DISTANCE);
 								}
 

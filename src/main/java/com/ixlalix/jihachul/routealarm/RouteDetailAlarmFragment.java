@@ -325,6 +325,7 @@ public class RouteDetailAlarmFragment extends FitHeightDialogFragment implements
                             DialogManager.showAlertDialogWithOkCancelButton(getActivity(), JStringUtil.getString("route_detail_alarm_warning_msg_2_" + lang), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
+                                    temp.stopAlarmService(getActivity(), city_text, lang);
                                     mAlarmVO.setAlarmArrayList(mAlarmArrayList);
                                     mAlarmVO.saveData(getActivity());
                                     mAlarmVO.startAlarmService(getActivity(), city_text, lang);

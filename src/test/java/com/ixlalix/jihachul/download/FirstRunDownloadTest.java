@@ -2,6 +2,7 @@ package com.ixlalix.jihachul.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,31 @@ public class FirstRunDownloadTest {
         } finally {
             System.clearProperty("jihachul.server");
             server.stop();
+        }
+    }
+
+    /** With the server gone the download fails; the next download dialog's X then closes at once, asking nothing. */
+    @Test
+    public void closeAfterFailedDownloadAsksNothing() throws Exception {
+        LocalServer server = LocalServer.start();
+        System.setProperty("jihachul.server", server.baseUrl());
+        try {
+            Robolectric.setupContentProvider(InitializationProvider.class);
+            JihachulActivity main = Robolectric.buildActivity(JihachulActivity.class).setup().get();
+            until(() -> main.updatesMap != null);
+            server.stop();
+            main.findViewById(R.id.startButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("download")).getDialog().findViewById(R.id.downloadButton).performClick();
+            until(() -> main.getSupportFragmentManager().findFragmentByTag("download") == null);
+
+            main.findViewById(R.id.startButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("download")).getDialog().findViewById(R.id.closeButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(main.getSupportFragmentManager().findFragmentByTag("download"));
+        } finally {
+            System.clearProperty("jihachul.server");
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.ixlalix.jihachul.route;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,11 +109,7 @@ public class RouteJobTest {
         List<String> before = times();
         assertTrue(before.get(0), before.get(0).equals(next) || before.get(0).equals(nextAfter));
 
-        RecyclerView list = activity.findViewById(R.id.lv_subway_v2_route_detail_list);
-        list.getChildAt(1).findViewById(R.id.tv_subway_v2_route_list_item_transfer_time_edit).performClick();
-        pump(() -> false, 5);
-        RouteDetailTransferEditDialog dialog = (RouteDetailTransferEditDialog) activity.getSupportFragmentManager().findFragmentByTag("RouteDetailTransferEditDialog");
-        View edit = dialog.getDialog().getWindow().getDecorView();
+        View edit = transferEdit();
         ((Spinner) edit.findViewById(R.id.spinner1)).setSelection(14);
         pump(() -> false, 2);
         edit.findViewById(R.id.doneButton).performClick();
@@ -123,6 +120,27 @@ public class RouteJobTest {
         assertEquals(before.get(1), after.get(1));
         assertTrue(after.get(2).compareTo(minutesLater(after.get(1), 15)) >= 0);
         assertTrue(after.get(3).compareTo(before.get(3)) > 0);
+    }
+
+    /** Done on the transfer edit with nothing chosen stores no edit and sends no survey. */
+    @Test
+    public void transferEditDoneWithoutChoiceChangesNothing() {
+        route();
+        activity.findViewById(R.id.btn_subway_v2_route_detail_button).performClick();
+        times();
+        transferEdit().findViewById(R.id.doneButton).performClick();
+        pump(() -> server.surveys.size() > 0, 20);
+        assertEquals(0, server.surveys.size());
+        assertNull(new TransferEditedStore(activity, "seoul_e").getTransferTime("103", "202"));
+    }
+
+    /** Opens the transfer-time edit of the detail's transfer row. */
+    private View transferEdit() {
+        RecyclerView list = activity.findViewById(R.id.lv_subway_v2_route_detail_list);
+        list.getChildAt(1).findViewById(R.id.tv_subway_v2_route_list_item_transfer_time_edit).performClick();
+        pump(() -> false, 5);
+        RouteDetailTransferEditDialog dialog = (RouteDetailTransferEditDialog) activity.getSupportFragmentManager().findFragmentByTag("RouteDetailTransferEditDialog");
+        return dialog.getDialog().getWindow().getDecorView();
     }
 
     private void route() {

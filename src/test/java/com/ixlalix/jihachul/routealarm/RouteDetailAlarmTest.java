@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -155,6 +157,27 @@ public class RouteDetailAlarmTest {
         stop.performClick();
         pump(() -> false, 3);
         assertEquals(0, alarms.getScheduledAlarms().size());
+    }
+
+    /** An alarm pending on this route, then one set on the reversed route: OK on "Replace it?" leaves only the new one. */
+    @Test
+    public void replacingThePendingAlarmCancelsIt() {
+        View first = openAlarm().getView();
+        choose(first, 0);
+        first.findViewById(R.id.btn_subway_v2_route_detail_alarm_start_and_stop).performClick();
+        pump(() -> false, 3);
+        main.routeInfoView.findViewById(R.id.iv_subway_v2_route_reverse).performClick();
+        pump(() -> "204".equals(main.stationArray.get(0).getCode()) && list() == null, 50);
+        main.routeInfoView.findViewById(R.id.btn_subway_v2_route_detail_button).performClick();
+        pump(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() == 4, 50);
+
+        View second = openAlarm().getView();
+        choose(second, 1);
+        second.findViewById(R.id.btn_subway_v2_route_detail_alarm_start_and_stop).performClick();
+        pump(() -> false, 3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pump(() -> false, 3);
+        assertEquals(1, alarms.getScheduledAlarms().size());
     }
 
     private RouteDetailAlarmFragment openAlarm() {
