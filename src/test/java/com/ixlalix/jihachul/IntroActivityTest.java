@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +21,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import localserver.LocalServer;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
+    private LocalServer server;
+
+    @Before
+    public void startServer() {
+        server = LocalServer.start();
+        System.setProperty("jihachul.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("jihachul.server");
+    }
 
     /** The launcher opens the main screen, which shows the first-run intro in the device language. */
     @Test

@@ -10,16 +10,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BillingClient {
-    public static final class ConnectionState { public static final int DISCONNECTED = 0, CONNECTING = 1, CONNECTED = 2, CLOSED = 3; }
-    public static final class ProductType { public static final String INAPP = "inapp", SUBS = "subs"; }
+    public static final class ConnectionState { public static final int CONNECTED = 2; }
+    public static final class ProductType { public static final String INAPP = "inapp"; }
     public static final class BillingResponseCode {
-        public static final int OK = 0, USER_CANCELED = 1, ITEM_UNAVAILABLE = 4, ITEM_ALREADY_OWNED = 7;
+        public static final int OK = 0, USER_CANCELED = 1, ITEM_ALREADY_OWNED = 7;
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PurchasesUpdatedListener listener;
     /** Purchases owned; always empty unless test code adds to it. */
-    protected final List<Purchase> owned = new ArrayList<>();
+    final List<Purchase> owned = new ArrayList<>();
 
     public BillingClient(PurchasesUpdatedListener listener) { this.listener = listener; }
 
@@ -34,7 +34,7 @@ public class BillingClient {
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener l) {
         List<ProductDetails> list = new ArrayList<>();
-        for (QueryProductDetailsParams.Product p : params.products) list.add(new ProductDetails(p.productId, p.productType));
+        for (QueryProductDetailsParams.Product p : params.products) list.add(new ProductDetails());
         handler.post(() -> l.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), new QueryProductDetailsResult(list)));
     }
 

@@ -4,33 +4,25 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public class BillingFlowParams {
-    final List<ProductDetailsParams> productDetailsParamsList;
-
-    private BillingFlowParams(List<ProductDetailsParams> list) { this.productDetailsParamsList = list; }
+    private BillingFlowParams() { }
 
     public static Builder newBuilder() { return new Builder(); }
 
     public static class Builder {
-        private List<ProductDetailsParams> list;
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) { return this; }
 
-        public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) { this.list = list; return this; }
-
-        public BillingFlowParams build() { return new BillingFlowParams(list); }
+        public BillingFlowParams build() { return new BillingFlowParams(); }
     }
 
     public static class ProductDetailsParams {
-        final ProductDetails productDetails;
-
-        private ProductDetailsParams(ProductDetails productDetails) { this.productDetails = productDetails; }
+        private ProductDetailsParams() { }
 
         public static Builder newBuilder() { return new Builder(); }
 
         public static class Builder {
-            private ProductDetails productDetails;
+            public Builder setProductDetails(ProductDetails productDetails) { return this; }
 
-            public Builder setProductDetails(ProductDetails productDetails) { this.productDetails = productDetails; return this; }
-
-            public ProductDetailsParams build() { return new ProductDetailsParams(productDetails); }
+            public ProductDetailsParams build() { return new ProductDetailsParams(); }
         }
     }
 }

@@ -19,20 +19,16 @@ public class QueryProductDetailsParams {
     }
 
     public static class Product {
-        final String productId, productType;
-
-        private Product(String productId, String productType) { this.productId = productId; this.productType = productType; }
+        private Product() { }
 
         public static Builder newBuilder() { return new Builder(); }
 
         public static class Builder {
-            private String productId, productType;
+            public Builder setProductId(String productId) { return this; }
 
-            public Builder setProductId(String productId) { this.productId = productId; return this; }
+            public Builder setProductType(String productType) { return this; }
 
-            public Builder setProductType(String productType) { this.productType = productType; return this; }
-
-            public Product build() { return new Product(productId, productType); }
+            public Product build() { return new Product(); }
         }
     }
 }

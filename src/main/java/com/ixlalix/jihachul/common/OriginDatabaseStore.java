@@ -1031,20 +1031,29 @@ public class OriginDatabaseStore extends SQLiteOpenHelper {
     }
 
     /**
-     * Same copy as the overload above, for a Map keyed by String, but it reads each column's type
-     * from the cursor itself (cursor.getType), so any cursor positioned on a row works.
+     * Same as the overload above, for a Map keyed by String.
      */
-    public static void insertNodeWrapper(Cursor cursor, Map<String, Object> targetHashMap) {
+    private void insertNodeWrapper(Cursor cursor, Map<String, Object> targetHashMap) throws NoSuchFieldException, IllegalArgumentException, IllegalAccessException {
+        CursorWrapper source_cursor = new CursorWrapper(cursor);
+
+        Field mCursor_field = CursorWrapper.class.getDeclaredField("mCursor");
+        mCursor_field.setAccessible(true);
+
+        AbstractWindowedCursor mCursor = (AbstractWindowedCursor) mCursor_field.get(source_cursor);
+
+        CursorWindow window = mCursor.getWindow();
+        int position = mCursor.getPosition();
+
         for (int i = 0; i < cursor.getColumnCount(); i++) {
-            if (cursor.getType(i) == Cursor.FIELD_TYPE_NULL) {
+            if (window.isNull(position, i)) {
                 targetHashMap.put(cursor.getColumnName(i), null);
-            } else if (cursor.getType(i) == Cursor.FIELD_TYPE_INTEGER) {
+            } else if (window.isLong(position, i)) {
                 targetHashMap.put(cursor.getColumnName(i), cursor.getInt(i));
-            } else if (cursor.getType(i) == Cursor.FIELD_TYPE_FLOAT) {
+            } else if (window.isFloat(position, i)) {
                 targetHashMap.put(cursor.getColumnName(i), cursor.getFloat(i));
-            } else if (cursor.getType(i) == Cursor.FIELD_TYPE_STRING) {
+            } else if (window.isString(position, i)) {
                 targetHashMap.put(cursor.getColumnName(i), cursor.getString(i));
-            } else if (cursor.getType(i) == Cursor.FIELD_TYPE_BLOB) {
+            } else if (window.isBlob(position, i)) {
                 targetHashMap.put(cursor.getColumnName(i), cursor.getBlob(i));
             }
         }

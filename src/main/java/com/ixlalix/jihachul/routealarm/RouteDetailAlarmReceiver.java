@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
@@ -110,9 +109,6 @@ public class RouteDetailAlarmReceiver extends BroadcastReceiver {
                     notificationChannel.setLightColor(Color.RED);
                     notificationChannel.setShowBadge(false);
                     notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-                    // 오레오 이상은 채널의 소리가 울린다 (빌더의 소리는 쓰이지 않는다).
-                    notificationChannel.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mContext.getPackageName() + "/2131886092"),
-                            new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build());
                     NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }

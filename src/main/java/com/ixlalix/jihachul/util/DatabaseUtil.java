@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * 도시 DB 에 SQL 을 그대로 실행해 행마다 HashMap(컬럼 이름 → INTEGER 는 Integer, TEXT 는 String, REAL 은 Float,
@@ -86,7 +85,13 @@ public class DatabaseUtil {
     }
 
     private static void copyRow(Cursor cursor, Map<String, Object> row) {
-        OriginDatabaseStore.insertNodeWrapper(cursor, row);
-        row.values().removeIf(Objects::isNull);
+        for (int i = 0; i < cursor.getColumnCount(); i++) {
+            switch (cursor.getType(i)) {
+                case Cursor.FIELD_TYPE_INTEGER: row.put(cursor.getColumnName(i), cursor.getInt(i)); break;
+                case Cursor.FIELD_TYPE_FLOAT: row.put(cursor.getColumnName(i), cursor.getFloat(i)); break;
+                case Cursor.FIELD_TYPE_STRING: row.put(cursor.getColumnName(i), cursor.getString(i)); break;
+                case Cursor.FIELD_TYPE_BLOB: row.put(cursor.getColumnName(i), cursor.getBlob(i)); break;
+            }
+        }
     }
 }

@@ -30,12 +30,17 @@ import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.function.Supplier;
 
+import localserver.LocalServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkFragmentTest {
     private final TimeZone zone = TimeZone.getDefault();
+    private LocalServer server;
 
     @After
     public void restore() {
+        server.stop();
+        System.clearProperty("jihachul.server");
         TimeZone.setDefault(zone);
         HolidayUtil.getInstance().setHoliday(false);
     }
@@ -46,6 +51,8 @@ public class BookmarkFragmentTest {
      */
     @Test
     public void bookmarksAreListedAndTheRouteRowComputesTheRoute() throws Exception {
+        server = LocalServer.start();
+        System.setProperty("jihachul.server", server.baseUrl());
         // midday on a holiday: line 1 leaves 숲속 towards 항구 at 05:30 and every 10 minutes
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
         HolidayUtil.getInstance().setHoliday(true);

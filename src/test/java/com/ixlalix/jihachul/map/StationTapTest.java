@@ -61,6 +61,7 @@ public class StationTapTest {
     public void stop() {
         TimeZone.setDefault(zone);
         server.stop();
+        System.clearProperty("jihachul.server");
     }
 
     private static void pump(int times) throws InterruptedException {

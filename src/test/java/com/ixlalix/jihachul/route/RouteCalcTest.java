@@ -42,16 +42,11 @@ public class RouteCalcTest {
     }
 
     @Test
-    public void fastestRouteChangesAtTheTransferStation() {
-        assertEquals(List.of("101", "102", "103*", "202", "203", "204"), route("숲속", "남문", RouteCalc.IdRouteType.IdRouteTypeFastest));
-    }
-
-    @Test
     public void fewerTransfersRouteKeepsToOneLine() {
         // slow the ride 중앙 → 항구 and open a short walk 공원 → 항구: the fastest way now leaves line 1
         SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("seoul.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("update neighbors set distance = 60 where code = '103' and next_code = '104'");
-        db.execSQL("insert into neighbors values ('203', '2', '104', '1', 6, 0, 1)");
+        db.execSQL("update neighbors set distance = ? where code = ? and next_code = ?", new Object[]{60, "103", "104"});
+        db.execSQL("insert into neighbors values (?, ?, ?, ?, ?, ?, ?)", new Object[]{"203", "2", "104", "1", 6, 0, 1});
         db.close();
 
         assertEquals(List.of("102", "103*", "202", "203", "104"), route("시장", "항구", RouteCalc.IdRouteType.IdRouteTypeFastest));

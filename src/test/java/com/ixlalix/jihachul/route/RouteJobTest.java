@@ -177,7 +177,7 @@ public class RouteJobTest {
     private static String nextDeparture() {
         String now = String.format("%1$tH:%1$tM:%1$tS", Calendar.getInstance());
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("seoul.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor next = db.rawQuery("select min(minutes) from schedules where station_code = '101' and direction = 1 and day_type = 3 and minutes >= ?", new String[]{now})) {
+             Cursor next = db.rawQuery("select min(minutes) from schedules where station_code = ? and direction = ? and day_type = ? and minutes >= ?", new String[]{"101", "1", "3", now})) {
             next.moveToFirst();
             return next.getString(0).substring(0, 5);
         }

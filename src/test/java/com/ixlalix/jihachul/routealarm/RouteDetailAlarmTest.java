@@ -121,9 +121,8 @@ public class RouteDetailAlarmTest {
     }
 
     /**
-     * Both stops chosen: the first alarm to fire posts the notification on the alarm channel (from API 26
-     * the channel gives the alarm sound); the main screen's notice then shows the
-     * alarm still pending and opens it in edit mode, whose stop cancels the rest.
+     * Both stops chosen: the first alarm to fire posts the notification on the alarm channel; the main
+     * screen's notice then shows the alarm still pending and opens it in edit mode, whose stop cancels the rest.
      */
     @Test
     public void firedAlarmNotifiesAndTheMainNoticeStopsTheRest() {
@@ -140,8 +139,6 @@ public class RouteDetailAlarmTest {
         Notification posted = shadowOf(notifications).getNotification(11223);
         assertEquals("com.ixlalix.jihachul.alarm", posted.getChannelId());
         assertEquals(NotificationManager.IMPORTANCE_HIGH, notifications.getNotificationChannel(posted.getChannelId()).getImportance());
-        assertEquals("android.resource://com.ixlalix.jihachul/2131886092",
-                String.valueOf(notifications.getNotificationChannel(posted.getChannelId()).getSound()));
         assertEquals("Central " + String.format(main.getString(R.string.Arrivals_e), 2),
                 posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(1, alarms.getScheduledAlarms().size());

@@ -7,10 +7,6 @@ public class AdError {
 
     public AdError(int code, String message) { this.code = code; this.message = message; }
 
-    public int getCode() { return code; }
-
-    public String getMessage() { return message; }
-
     @Override
     public String toString() { return "AdError{code=" + code + ", message=" + message + "}"; }
 }

@@ -49,8 +49,6 @@ public class GoogleMap {
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) { cameraChangeListener = listener; }
 
-    public CameraPosition getCameraPosition() { return camera; }
-
     public void moveCamera(CameraUpdate update) {
         camera = update.position;
         place();
