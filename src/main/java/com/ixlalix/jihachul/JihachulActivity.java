@@ -1335,9 +1335,6 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
 				startBtn.setBackgroundResource(R.drawable.station_popup_button_04_selector);
 				stopoverBtn.setBackgroundResource(R.drawable.station_popup_button_05_selector);
 				destBtn.setBackgroundResource(R.drawable.station_popup_button_06_selector);
-				startBtn.setSelected(startJihachul != null && startJihachul.getCode().equals(station.getCode()));
-				stopoverBtn.setSelected(stopoverJihachul != null && stopoverJihachul.getName().equals(station.getName()));
-				destBtn.setSelected(stopJihachul != null && stopJihachul.getCode().equals(station.getCode()));
 				Point point = SettingPointForPopupPanel(MapImageView.getScreenPointForStation(station.getPointX(),
 						station.getPointY()));
 				if (stationPanelView.getVisibility() != View.VISIBLE)
