@@ -1,9 +1,18 @@
 package com.ixlalix.jihachul;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.PointF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.ixlalix.jihachul.common.PointVer_Data;
 import com.ixlalix.jihachul.common.SavePointAndCityVer;
+import com.ixlalix.jihachul.common.ViewTouchImage;
 import com.ixlalix.jihachul.download.BackGroundImageStore;
 import com.ixlalix.jihachul.route.IdRouteFinder;
 import com.ixlalix.jihachul.util.DatabaseUtil;
@@ -12,6 +21,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -63,5 +74,28 @@ public class TestCity {
         point.setZoomscale(2f);
         point.setCitytext(cityLang);
         new SavePointAndCityVer(context, "savepoint.db").putVerAndPointAndCity(point);
+    }
+
+    /** Taps the main map at a station's map point, then the button of the popup that opens there. */
+    public static void tap(Activity activity, float x, float y, int button) {
+        ViewTouchImage map = (ViewTouchImage) ((ViewGroup) activity.findViewById(R.id.mainView)).getChildAt(0);
+        PointF p = map.getScreenPointForStation(x, y);
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, -p.x, -p.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, -p.x, -p.y, 0));
+        pump(() -> activity.findViewById(button) != null && activity.findViewById(button).isShown(), 20);
+        activity.findViewById(button).performClick();
+    }
+
+    /** Runs the main looper 100 ms at a time, up to rounds times, until done. */
+    public static void pump(BooleanSupplier done, int rounds) {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

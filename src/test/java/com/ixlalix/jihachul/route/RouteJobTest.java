@@ -3,16 +3,10 @@ package com.ixlalix.jihachul.route;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.PointF;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -23,7 +17,6 @@ import com.ixlalix.jihachul.JihachulActivity;
 import com.ixlalix.jihachul.JihachulData;
 import com.ixlalix.jihachul.R;
 import com.ixlalix.jihachul.TestCity;
-import com.ixlalix.jihachul.common.ViewTouchImage;
 import com.ixlalix.jihachul.transfer.TransferEditedStore;
 import com.ixlalix.jihachul.util.HolidayUtil;
 
@@ -42,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
@@ -70,7 +62,7 @@ public class RouteJobTest {
         Robolectric.setupContentProvider(InitializationProvider.class);
         TestCity.installMap(RuntimeEnvironment.getApplication(), "seoul_e");
         activity = Robolectric.buildActivity(JihachulActivity.class).setup().get();
-        pump(() -> false, 10);
+        TestCity.pump(() -> false, 10);
     }
 
     @After
@@ -111,9 +103,9 @@ public class RouteJobTest {
 
         View edit = transferEdit();
         ((Spinner) edit.findViewById(R.id.spinner1)).setSelection(14);
-        pump(() -> false, 2);
+        TestCity.pump(() -> false, 2);
         edit.findViewById(R.id.doneButton).performClick();
-        pump(() -> server.surveys.size() > 0, 50);
+        TestCity.pump(() -> server.surveys.size() > 0, 50);
         assertEquals("15", server.surveys.get(0).get("minute"));
         assertEquals(15, new TransferEditedStore(activity, "seoul_e").getTransferTime("103", "202").get("distance"));
         List<String> after = times();
@@ -129,7 +121,7 @@ public class RouteJobTest {
         activity.findViewById(R.id.btn_subway_v2_route_detail_button).performClick();
         times();
         transferEdit().findViewById(R.id.doneButton).performClick();
-        pump(() -> server.surveys.size() > 0, 20);
+        TestCity.pump(() -> server.surveys.size() > 0, 20);
         assertEquals(0, server.surveys.size());
         assertNull(new TransferEditedStore(activity, "seoul_e").getTransferTime("103", "202"));
     }
@@ -138,31 +130,20 @@ public class RouteJobTest {
     private View transferEdit() {
         RecyclerView list = activity.findViewById(R.id.lv_subway_v2_route_detail_list);
         list.getChildAt(1).findViewById(R.id.tv_subway_v2_route_list_item_transfer_time_edit).performClick();
-        pump(() -> false, 5);
+        TestCity.pump(() -> false, 5);
         RouteDetailTransferEditDialog dialog = (RouteDetailTransferEditDialog) activity.getSupportFragmentManager().findFragmentByTag("RouteDetailTransferEditDialog");
         return dialog.getDialog().getWindow().getDecorView();
     }
 
     private void route() {
-        tap(200, 300, R.id.startButton);
-        tap(600, 700, R.id.stopButton);
-        pump(() -> activity.routeInfoView != null && !"-".equals(text(activity.findViewById(R.id.tv_subway_v2_route_info_content_1))), 50);
-    }
-
-    /** Taps the map at a station's map point, then the button of the popup that opens there. */
-    private void tap(float x, float y, int button) {
-        ViewTouchImage map = (ViewTouchImage) ((ViewGroup) activity.findViewById(R.id.mainView)).getChildAt(0);
-        PointF p = map.getScreenPointForStation(x, y);
-        long t = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, -p.x, -p.y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, -p.x, -p.y, 0));
-        pump(() -> activity.findViewById(button) != null && activity.findViewById(button).isShown(), 20);
-        activity.findViewById(button).performClick();
+        TestCity.tap(activity, 200, 300, R.id.startButton);
+        TestCity.tap(activity, 600, 700, R.id.stopButton);
+        TestCity.pump(() -> activity.routeInfoView != null && !"-".equals(text(activity.findViewById(R.id.tv_subway_v2_route_info_content_1))), 50);
     }
 
     /** The detail rows' times (board, alight for each segment) once the list is laid out. */
     private List<String> times() {
-        pump(() -> false, 20);
+        TestCity.pump(() -> false, 20);
         RecyclerView list = activity.findViewById(R.id.lv_subway_v2_route_detail_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
@@ -190,16 +171,5 @@ public class RouteJobTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static void pump(BooleanSupplier done, int rounds) {
-        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

@@ -9,12 +9,7 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.graphics.PointF;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +21,6 @@ import androidx.startup.InitializationProvider;
 import com.ixlalix.jihachul.JihachulActivity;
 import com.ixlalix.jihachul.R;
 import com.ixlalix.jihachul.TestCity;
-import com.ixlalix.jihachul.common.ViewTouchImage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +41,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
@@ -78,12 +71,12 @@ public class RouteDetailAlarmTest {
         Robolectric.setupContentProvider(InitializationProvider.class);
         TestCity.installMap(app, "seoul_e");
         main = Robolectric.buildActivity(JihachulActivity.class).setup().get();
-        pump(() -> false, 5);
-        tap(200, 300, R.id.startButton);
-        tap(600, 700, R.id.stopButton);
-        pump(() -> main.findViewById(R.id.btn_subway_v2_route_detail_button) != null, 50);
+        TestCity.pump(() -> false, 5);
+        TestCity.tap(main, 200, 300, R.id.startButton);
+        TestCity.tap(main, 600, 700, R.id.stopButton);
+        TestCity.pump(() -> main.findViewById(R.id.btn_subway_v2_route_detail_button) != null, 50);
         main.findViewById(R.id.btn_subway_v2_route_detail_button).performClick();
-        pump(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() == 4, 50);
+        TestCity.pump(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() == 4, 50);
     }
 
     @After
@@ -104,7 +97,7 @@ public class RouteDetailAlarmTest {
         choose(dialog, 1);
         dialog.findViewById(R.id.tv_subway_v2_route_detail_alarm_content_3_2).performClick();
         dialog.findViewById(R.id.btn_subway_v2_route_detail_alarm_start_and_stop).performClick();
-        pump(() -> false, 3);
+        TestCity.pump(() -> false, 3);
 
         List<ShadowAlarmManager.ScheduledAlarm> set = alarms.getScheduledAlarms();
         assertEquals(1, set.size());
@@ -116,7 +109,7 @@ public class RouteDetailAlarmTest {
         Button stop = edit.getView().findViewById(R.id.btn_subway_v2_route_detail_alarm_start_and_stop);
         assertEquals(main.getString(R.string.route_detail_alarm_stop_e), stop.getText().toString());
         stop.performClick();
-        pump(() -> false, 3);
+        TestCity.pump(() -> false, 3);
         assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
@@ -130,11 +123,11 @@ public class RouteDetailAlarmTest {
         choose(dialog, 0);
         choose(dialog, 1);
         dialog.findViewById(R.id.btn_subway_v2_route_detail_alarm_start_and_stop).performClick();
-        pump(() -> false, 3);
+        TestCity.pump(() -> false, 3);
         assertEquals(2, alarms.getScheduledAlarms().size());
 
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        pump(() -> false, 3);
+        TestCity.pump(() -> false, 3);
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(notifications).getNotification(11223);
         assertEquals("com.ixlalix.jihachul.alarm", posted.getChannelId());
@@ -144,15 +137,15 @@ public class RouteDetailAlarmTest {
         assertEquals(1, alarms.getScheduledAlarms().size());
 
         main.routeInfoView.findViewById(R.id.btn_subway_v2_close).performClick();
-        pump(() -> false, 10);
+        TestCity.pump(() -> false, 10);
         View notice = main.findViewById(R.id.iv_subway_v2_event_noti_text_alarm);
         assertTrue(main.findViewById(R.id.ll_subway_v2_event_noti_popup_main_alarm).isShown());
         notice.performClick();
-        pump(() -> alarmFragment() != null && alarmFragment().getView() != null, 20);
+        TestCity.pump(() -> alarmFragment() != null && alarmFragment().getView() != null, 20);
         Button stop = alarmFragment().getView().findViewById(R.id.btn_subway_v2_route_detail_alarm_start_and_stop);
         assertEquals(main.getString(R.string.route_detail_alarm_stop_e), stop.getText().toString());
         stop.performClick();
-        pump(() -> false, 3);
+        TestCity.pump(() -> false, 3);
         assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
@@ -162,24 +155,24 @@ public class RouteDetailAlarmTest {
         View first = openAlarm().getView();
         choose(first, 0);
         first.findViewById(R.id.btn_subway_v2_route_detail_alarm_start_and_stop).performClick();
-        pump(() -> false, 3);
+        TestCity.pump(() -> false, 3);
         main.routeInfoView.findViewById(R.id.iv_subway_v2_route_reverse).performClick();
-        pump(() -> "204".equals(main.stationArray.get(0).getCode()) && list() == null, 50);
+        TestCity.pump(() -> "204".equals(main.stationArray.get(0).getCode()) && list() == null, 50);
         main.routeInfoView.findViewById(R.id.btn_subway_v2_route_detail_button).performClick();
-        pump(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() == 4, 50);
+        TestCity.pump(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() == 4, 50);
 
         View second = openAlarm().getView();
         choose(second, 1);
         second.findViewById(R.id.btn_subway_v2_route_detail_alarm_start_and_stop).performClick();
-        pump(() -> false, 3);
+        TestCity.pump(() -> false, 3);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        pump(() -> false, 3);
+        TestCity.pump(() -> false, 3);
         assertEquals(1, alarms.getScheduledAlarms().size());
     }
 
     private RouteDetailAlarmFragment openAlarm() {
         destination().findViewById(R.id.btn_subway_v2_route_list_item_alarm).performClick();
-        pump(() -> alarmFragment() != null && alarmFragment().getView() != null, 20);
+        TestCity.pump(() -> alarmFragment() != null && alarmFragment().getView() != null, 20);
         return alarmFragment();
     }
 
@@ -193,49 +186,18 @@ public class RouteDetailAlarmTest {
     /** Taps a segment's row in the alarm dialog's list. */
     private void choose(View dialog, int segment) {
         ListView items = dialog.findViewById(R.id.lv_subway_v2_route_detail_alarm_content_1);
-        pump(() -> items.getChildCount() > segment, 10);
+        TestCity.pump(() -> items.getChildCount() > segment, 10);
         items.performItemClick(items.getChildAt(segment), segment, segment);
     }
 
     /** The detail's last row: the train's arrival at the destination, with its alarm button. */
     private View destination() {
         list().scrollToPosition(3);
-        pump(() -> list().findViewHolderForAdapterPosition(3) != null, 10);
+        TestCity.pump(() -> list().findViewHolderForAdapterPosition(3) != null, 10);
         return list().findViewHolderForAdapterPosition(3).itemView;
     }
 
     private RecyclerView list() {
         return main.findViewById(R.id.lv_subway_v2_route_detail_list);
-    }
-
-    /** Taps the map at a station's map point, then the popup's button. */
-    private void tap(float x, float y, int button) {
-        ViewTouchImage map = find(main.findViewById(R.id.mainView));
-        PointF p = map.getScreenPointForStation(x, y);
-        long t = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, -p.x, -p.y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, -p.x, -p.y, 0));
-        pump(() -> main.findViewById(button) != null && main.findViewById(button).isShown(), 20);
-        main.findViewById(button).performClick();
-    }
-
-    private static ViewTouchImage find(View v) {
-        if (v instanceof ViewTouchImage) return (ViewTouchImage) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ViewTouchImage found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void pump(BooleanSupplier done, int rounds) {
-        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 }
