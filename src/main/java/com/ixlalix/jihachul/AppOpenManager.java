@@ -118,6 +118,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d(LOG_TAG, "onAdFailedToShowFullScreenContent");
+                appOpenAd = null;
 
             }
 
@@ -179,7 +180,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        // This clears the reference on any destroy, even one of a different activity.
-        currentActivity = null;
+        // This clears the reference only when the current activity is the one destroyed.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }
