@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.activity.EdgeToEdge;
@@ -15,6 +16,14 @@ import com.ixlalix.jihachul.base.BaseActivity;
 
 public class IntroActivity extends BaseActivity {
 	public static final int REQUEST_CODE_MAIN_ACTIVITY = 1000;
+	private static final String KEY_MAIN_STARTED = "mainStarted";
+
+	private final Handler mHandler = new Handler(Looper.getMainLooper());
+	private final Runnable mStartMainRunnable = () -> {
+		// MainActivity 실행
+		onStartMainActivity();
+	};
+	private boolean mMainStarted;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,10 +38,22 @@ public class IntroActivity extends BaseActivity {
 		});
 
 		// Shows the intro for 500 ms before opening the main screen.
-		new Handler().postDelayed(() -> {
-			// MainActivity 실행
-			onStartMainActivity();
-		}, 500);
+		mMainStarted = savedInstanceState != null && savedInstanceState.getBoolean(KEY_MAIN_STARTED, false);
+		if (!mMainStarted) {
+			mHandler.postDelayed(mStartMainRunnable, 500);
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean(KEY_MAIN_STARTED, mMainStarted);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(mStartMainRunnable);
+		super.onDestroy();
 	}
 
 	@Override
@@ -41,6 +62,7 @@ public class IntroActivity extends BaseActivity {
 		super.onNewIntent(intent);
 		// onStartMainActivity reads getIntent(), so the new intent (e.g. a dalTest link) is set first.
 		setIntent(intent);
+		mHandler.removeCallbacks(mStartMainRunnable);
 		onStartMainActivity();
 	}
 
@@ -63,6 +85,7 @@ public class IntroActivity extends BaseActivity {
 	}
 
 	private void onStartMainActivity() {
+		mMainStarted = true;
 		if (getIntent() != null) {
 			Uri uri = getIntent().getData();
 			if (uri != null) {

@@ -2,6 +2,7 @@ package com.ixlalix.jihachul;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -64,5 +65,18 @@ public class IntroActivityTest {
         assertEquals(app.getString(app.getResources().getIdentifier("k", "string", app.getPackageName())) + " / "
                 + app.getString(app.getResources().getIdentifier("seoul_k", "string", app.getPackageName())),
                 langLocal.getText().toString());
+    }
+
+    /** The launcher tapped again during the intro's 500 ms pause opens the main screen once. */
+    @Test
+    public void launcherTappedAgainDuringTheIntroOpensTheMainScreenOnce() {
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Robolectric.buildActivity(IntroActivity.class, launch).setup().newIntent(launch);
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
