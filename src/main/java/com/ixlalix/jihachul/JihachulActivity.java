@@ -2161,8 +2161,8 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
 				}
 				
 				// Fetch when no headline is left or the cache has expired. The callback stores the
-				// list, stamps the time and calls this method again, so the else branch then shows
-				// the first item.
+				// list, stamps the time and, when the list is not empty, calls this method again,
+				// so the else branch then shows the first item.
 				if (mNewsArray.size() == 0 || mUpdateTimeMillis == -1) {
 					MalangAPI.getNews(new RequestCallback<ArrayList<News>>() {
 
@@ -2175,7 +2175,9 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
 						public void onResponse(ArrayList<News> response) {
 							mNewsArray = response;
 							mUpdateTimeMillis = System.currentTimeMillis();
-							checkNewsInfo();
+							if (!mNewsArray.isEmpty()) {
+								checkNewsInfo();
+							}
 						}
 					});
 				} else {
@@ -3369,10 +3371,10 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
                     // 1000*2-800=1200 in y. A negative result is raised to 0.
                     xdiff = Math.abs(x_max+x_min)/2f*zoomRate - view_width/2f;
                     if(xdiff < 0) xdiff = 0f;
-                    if(-xdiff > (MapImageView.getDrawable().getIntrinsicWidth() * zoomRate) - view_width ) xdiff = -(MapImageView.getDrawable().getIntrinsicWidth() * zoomRate) - view_width;
+                    if(xdiff > (MapImageView.getDrawable().getIntrinsicWidth() * zoomRate) - view_width ) xdiff = (MapImageView.getDrawable().getIntrinsicWidth() * zoomRate) - view_width;
                     ydiff = Math.abs(y_max+y_min)/2f*zoomRate - view_height/2f;
                     if(ydiff < 0) ydiff = 0f;
-                    if(-ydiff > (MapImageView.getDrawable().getIntrinsicHeight() * zoomRate) - view_height ) ydiff = -(MapImageView.getDrawable().getIntrinsicHeight() * zoomRate) - view_height;
+                    if(ydiff > (MapImageView.getDrawable().getIntrinsicHeight() * zoomRate) - view_height ) ydiff = (MapImageView.getDrawable().getIntrinsicHeight() * zoomRate) - view_height;
                     // Indices follow android.graphics.Matrix value order: 0 is scale X, 4 is scale
                     // Y, 2 is translate X and 5 is translate Y. Translation is the negated offset.
                     mMatrixValues[0] = zoomRate;
@@ -3504,10 +3506,10 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
 
                     xdiff = Math.abs(x_max+x_min)/2f*zoomRate - view_width/2f;
                     if(xdiff < 0) xdiff = 0f;
-                    if(-xdiff > (MapImageView.getDrawable().getIntrinsicWidth() * zoomRate) - view_width ) xdiff = -(MapImageView.getDrawable().getIntrinsicWidth() * zoomRate) - view_width;
+                    if(xdiff > (MapImageView.getDrawable().getIntrinsicWidth() * zoomRate) - view_width ) xdiff = (MapImageView.getDrawable().getIntrinsicWidth() * zoomRate) - view_width;
                     ydiff = Math.abs(y_max+y_min)/2f*zoomRate - view_height/2f;
                     if(ydiff < 0) ydiff = 0f;
-                    if(-ydiff > (MapImageView.getDrawable().getIntrinsicHeight() * zoomRate) - view_height ) ydiff = -(MapImageView.getDrawable().getIntrinsicHeight() * zoomRate) - view_height;
+                    if(ydiff > (MapImageView.getDrawable().getIntrinsicHeight() * zoomRate) - view_height ) ydiff = (MapImageView.getDrawable().getIntrinsicHeight() * zoomRate) - view_height;
                     mMatrixValues[0] = zoomRate;
                     mMatrixValues[4] = zoomRate;
                     mMatrixValues[2] = -xdiff;
@@ -3684,11 +3686,11 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
 
                         xdiff = Math.abs(x_max+x_min)/2f*zoomRate - view_width/2f;
                         if(xdiff < 0) xdiff = 0f;
-                        if(-xdiff > (MapImageView.getDrawable().getIntrinsicWidth() * zoomRate) - view_width ) xdiff = -(MapImageView.getDrawable().getIntrinsicWidth() * zoomRate) - view_width;
+                        if(xdiff > (MapImageView.getDrawable().getIntrinsicWidth() * zoomRate) - view_width ) xdiff = (MapImageView.getDrawable().getIntrinsicWidth() * zoomRate) - view_width;
 
                         ydiff = Math.abs(y_max+y_min)/2f*zoomRate - view_height/2f;
                         if(ydiff < 0) ydiff = 0f;
-                        if(-ydiff > (MapImageView.getDrawable().getIntrinsicHeight() * zoomRate) - view_height ) ydiff = -(MapImageView.getDrawable().getIntrinsicHeight() * zoomRate) - view_height;
+                        if(ydiff > (MapImageView.getDrawable().getIntrinsicHeight() * zoomRate) - view_height ) ydiff = (MapImageView.getDrawable().getIntrinsicHeight() * zoomRate) - view_height;
 
                         mMatrixValues[0] = zoomRate;
                         mMatrixValues[4] = zoomRate;
