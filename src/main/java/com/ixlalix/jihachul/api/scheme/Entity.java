@@ -15,6 +15,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Wraps a Gson JsonObject. The typed getters return "", 0 or false for a missing key or a value of
@@ -29,6 +30,10 @@ public class Entity implements Serializable {
      * shared by every Entity.
      */
     public static SimpleDateFormat mFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+
+    static {
+        mFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     /**
      * JsonObject is not Serializable, so it is marked transient and writeObject/readObject store
