@@ -109,12 +109,17 @@ public class OkHttpRequest {
           byte[] data = new byte[1024];
           int count;
 
-          while ((count = is.read(data)) > 0) {
-            output.write(data, 0, count);
+          try {
+            while ((count = is.read(data)) > 0) {
+              output.write(data, 0, count);
+            }
+          } finally {
+            try {
+              output.close();
+            } finally {
+              is.close();
+            }
           }
-
-          output.close();
-          is.close();
 
           mHandler.post(()-> {
             if (response.isSuccessful()) {
