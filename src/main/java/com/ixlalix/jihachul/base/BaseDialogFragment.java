@@ -160,9 +160,14 @@ public class BaseDialogFragment extends DialogFragment {
   }
 
   @Override
+  public void onDestroyView() {
+    ViewRecycleManager.recycleView(getView());
+    super.onDestroyView();
+  }
+
+  @Override
   public void onDestroy() {
     super.onDestroy();
-    ViewRecycleManager.recycleView(getView());
   }
 
   /**
