@@ -57,9 +57,14 @@ public class BaseFragment extends Fragment {
   }
 
   @Override
+  public void onDestroyView() {
+    ViewRecycleManager.recycleView(getView());
+    super.onDestroyView();
+  }
+
+  @Override
   public void onDestroy() {
     super.onDestroy();
-    ViewRecycleManager.recycleView(getView());
   }
 
   /**

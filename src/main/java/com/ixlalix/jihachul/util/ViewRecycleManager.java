@@ -13,7 +13,7 @@ import android.widget.ImageView;
 public class ViewRecycleManager {
 
     /**
-     * null is accepted: callers pass getView() from onDestroy, when the view may already be gone.
+     * null is accepted: callers pass getView() from onDestroyView, where a fragment may have no view.
      */
     public static void recycleView(View view) {
         if (view == null) {
