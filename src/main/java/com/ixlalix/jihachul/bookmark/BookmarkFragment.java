@@ -476,9 +476,9 @@ public class BookmarkFragment extends BaseFragment {
 
 		if (remainTimes.size() == 0) {
 			
-			// Only from 03:00 on is a second query made, using the plain calendar day type. Before
-			// 03:00 an empty result shows the "no train" text.
-			if(calendar.get(Calendar.HOUR_OF_DAY) >= 3){
+			// Only before 03:00 is a second query made, using the plain calendar day type. From
+			// 03:00 on an empty result shows the "no train" text.
+			if(calendar.get(Calendar.HOUR_OF_DAY) < 3){
 				
 				String dayType2 = "";
 				if (HolidayUtil.getInstance().isHoliday()) {
@@ -499,6 +499,9 @@ public class BookmarkFragment extends BaseFragment {
 				curHour -= 24;
 				String now_time2 = String.format(Locale.KOREA, "%02d:%02d:00", curHour, curMinute);
 				remainTimes = odb.getNextTimeAtNowTimeForDashboard(stationCode, getStation_codeForMixedLine(stationCode), direction, now_time2, dayType2);
+				directionView.setText(remainTimes.size() > 0
+						? getStation_codeForName(remainTimes.get(0).getNext_station_code()) + " " + JStringUtil.getString("Bound_" + lang)
+						: JStringUtil.getString("nothingTrain_" + lang));
 					
 			} else {				
 				directionView.setText(JStringUtil.getString("nothingTrain_" + lang));
@@ -676,6 +679,7 @@ public class BookmarkFragment extends BaseFragment {
 			
 			View div = (View)result.findViewById(R.id.view_subway_v2_bookmark_list_line_divider);
 			div.setVisibility(View.VISIBLE);
+			result.setVisibility(View.VISIBLE);
 			
 			try {
 
