@@ -58,7 +58,7 @@ public class FavorateDataBase extends SQLiteOpenHelper {
 			Log.d("upgrade", "upgrage now version: " + oldVersion + ", upgrade version: " + newVersion);
 			// Only databases older than version 3 need work, because onCreate already includes
 			// v_station_code; no step runs for old versions 3 to 5. Rows that existed before the
-			// ALTER get a NULL v_station_code, which never equals the "0" placeholder used by has
+			// ALTER get a NULL v_station_code, which is then set to the "0" placeholder used by has
 			// and delete.
 			if (oldVersion < 3) {
 				db.beginTransaction();
@@ -68,6 +68,7 @@ public class FavorateDataBase extends SQLiteOpenHelper {
 				sb.append(table);
 				sb.append(" ADD COLUMN v_station_code VARCHAR;");
 				db.execSQL(sb.toString());
+				db.execSQL("UPDATE " + table + " SET v_station_code = '0' WHERE v_station_code IS NULL;");
 				db.setTransactionSuccessful();
 				db.endTransaction();
 			}
@@ -448,10 +449,10 @@ public class FavorateDataBase extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * update_time is a text sort key, not a time. It is one group digit followed by the city's
-	 * current count plus one, padded to three digits. Stations use 1, routes of type 1 and 2 share
-	 * one counter under 2, and exits use 3. For example, a city with two station bookmarks gets
-	 * "1003" for the next one. The column has text affinity, so ASC ordering compares strings and
+	 * update_time is a text sort key, not a time. It is one group digit followed by the group's
+	 * highest number in the city plus one, padded to three digits. Stations use 1, routes of type 1
+	 * and 2 share one counter under 2, and exits use 3. For example, a city whose highest station
+	 * key is "1002" gets "1003" for the next one. The column has text affinity, so ASC ordering compares strings and
 	 * puts stations before routes before exits.
 	 */
 	private void insert(String station, String vStation, String eStation, int type, String city) {
@@ -459,22 +460,21 @@ public class FavorateDataBase extends SQLiteOpenHelper {
 		int count;
 		switch (type) {
 		case 3: // by exit
-			// The key is the count plus one, not the highest key plus one. After a delete the next
-			// insert can repeat a key: with exit keys 3001 and 3002, deleting 3001 makes the next
-			// exit 3002 again. Past 999 the number widens: a count of 999 gives "31000", which
-			// sorts between "3100" and "3101".
-			updateTime = String.format("3%03d", getExitCountFavorateWithCity(city) + 1);
+			// The key is the highest number in the group plus one, so a delete does not make the
+			// next insert repeat a key. Past 999 the number widens: a highest number of 999 gives
+			// "31000", which sorts between "3100" and "3101".
+			updateTime = String.format("3%03d", getMaxOrderWithCity(city, "type = 3") + 1);
 			break;
 		case 2: // by via route
-			count = getRouteCountFavorateWithCity(city);
+			count = getMaxOrderWithCity(city, "type = 1 or type = 2");
 			updateTime = String.format("2%03d", count + 1);
 			break;
 		case 1: // by route
-			count = getRouteCountFavorateWithCity(city);
+			count = getMaxOrderWithCity(city, "type = 1 or type = 2");
 			updateTime = String.format("2%03d", count + 1);
 			break;
 		case 0: // by station
-			count = getStationCountFavorateWithCity(city);
+			count = getMaxOrderWithCity(city, "type = 0");
 			updateTime = String.format("1%03d", count + 1);
 			break;
 		default:
@@ -600,7 +600,7 @@ public class FavorateDataBase extends SQLiteOpenHelper {
 	 * @return 역 즐겨찾기 개수
 	 */
 	public int getStationCountFavorateWithCity(String city) {
-		// insert uses this to number new station keys. Returns 0 if the query fails.
+		// Returns 0 if the query fails.
 		SQLiteDatabase db = getWritableDatabase();
 		String[] columns = { "city", "type" };
 		String[] selectionArgs = { String.valueOf(makeCityNumber(city)) };
@@ -626,7 +626,7 @@ public class FavorateDataBase extends SQLiteOpenHelper {
 	 * @return 경로 즐겨찾기 개수
 	 */
 	public int getRouteCountFavorateWithCity(String city) {
-		// Route keys of types 1 and 2 share this count. Returns 0 on failure.
+		// Routes of types 1 and 2 are counted together. Returns 0 on failure.
 		SQLiteDatabase db = getWritableDatabase();
 		String[] columns = { "city", "type" };
 		String[] selectionArgs = { String.valueOf(makeCityNumber(city)) };
@@ -646,6 +646,23 @@ public class FavorateDataBase extends SQLiteOpenHelper {
 		return longCount;
 	}
 	
+	private int getMaxOrderWithCity(String city, String typeClause) {
+		SQLiteDatabase db = getWritableDatabase();
+		String[] selectionArgs = { String.valueOf(makeCityNumber(city)) };
+		int max = 0;
+		try {
+			Cursor cursor = db.rawQuery("SELECT MAX(CAST(substr(update_time, 2) AS INTEGER)) FROM " + table + " WHERE city = ? and (" + typeClause + ")", selectionArgs);
+			if (cursor.moveToFirst()) {
+				max = cursor.getInt(0);
+			}
+			cursor.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		db.close();
+		return max;
+	}
+
 	public int getExitCountFavorateWithCity(String city) {
 		SQLiteDatabase db = getWritableDatabase();
 		String[] columns = { "city", "type" };
