@@ -78,15 +78,15 @@ public class OriginDatabaseStore extends SQLiteOpenHelper {
     }
 
     /**
-     * If the helper cannot open the file, the fallback opens save_name directly in read-write
-     * mode. A failure there propagates to the caller.
+     * If the helper cannot open the file, the fallback opens save_name from the app database
+     * directory directly in read-write mode. A failure there propagates to the caller.
      */
     private SQLiteDatabase getSQLiteDatabaseRead() {
         SQLiteDatabase db;
         try {
             db = this.getReadableDatabase();
         } catch (Exception e) {
-            db = SQLiteDatabase.openDatabase(save_name, null, SQLiteDatabase.OPEN_READWRITE);
+            db = SQLiteDatabase.openDatabase(myContext.getDatabasePath(save_name).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         }
 
         return db;
@@ -97,7 +97,7 @@ public class OriginDatabaseStore extends SQLiteOpenHelper {
         try {
             db = this.getWritableDatabase();
         } catch (Exception e) {
-            db = SQLiteDatabase.openDatabase(save_name, null, SQLiteDatabase.OPEN_READWRITE);
+            db = SQLiteDatabase.openDatabase(myContext.getDatabasePath(save_name).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         }
 
         return db;
@@ -110,8 +110,10 @@ public class OriginDatabaseStore extends SQLiteOpenHelper {
     public String getOriginDbVersion() {
         String db_version = "000000000";
 
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
-            SQLiteDatabase db = getSQLiteDatabaseWrite();
+            db = getSQLiteDatabaseWrite();
             String table = "version";
             String[] columns = {"area", "version"};
             String selection = "rowid = ?";
@@ -120,7 +122,7 @@ public class OriginDatabaseStore extends SQLiteOpenHelper {
             String having = null;
             String orderBy = null;
 
-            Cursor cursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
+            cursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
 
             cursor.moveToFirst();
 
@@ -134,6 +136,8 @@ public class OriginDatabaseStore extends SQLiteOpenHelper {
 
         } catch (Exception e) {
             Log.e("exception", "db error", e);
+            if (cursor != null) cursor.close();
+            if (db != null && db.isOpen()) db.close();
             db_version = "000000000";
         }
         return db_version;
