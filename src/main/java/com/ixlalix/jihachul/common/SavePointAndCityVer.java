@@ -107,11 +107,14 @@ public class SavePointAndCityVer extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         try {
             db.beginTransaction();
-            // Clearing the table before the insert keeps it at a single row.
-            db.execSQL("delete from pointList");
-            db.insert("pointList", null, setData);
-            db.setTransactionSuccessful();
-            db.endTransaction();
+            try {
+                // Clearing the table before the insert keeps it at a single row.
+                db.execSQL("delete from pointList");
+                db.insert("pointList", null, setData);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
             IdLog.i("pointList", "save points");
         } catch (SQLException e) {
             IdLog.e("pointList", "sql db error");
