@@ -437,7 +437,7 @@ public class ViewTouchImage extends ImageView implements View.OnTouchListener {
 			}
 			mLastGestureTime = SystemClock.uptimeMillis();
 			savedMatrix.set(matrix);
-			if (start.x != event.getX() && start.y != event.getY()) {
+			if (start.x != event.getX() || start.y != event.getY()) {
 				start.set(event.getX(), event.getY());
 			}
 			animationOn = false;
@@ -500,6 +500,7 @@ public class ViewTouchImage extends ImageView implements View.OnTouchListener {
 				// instead of 0.
 				if(((JihachulActivity)context).routeInfoView != null){
 					int pannelHeight = ((JihachulActivity)context).routeInfoView.findViewById(R.id.ll_subway_v2_route_info_title_layout).getBottom();
+					if(values[Matrix.MTRANS_Y] > pannelHeight) animationOn = true;
 					if(values[Matrix.MTRANS_Y] >= pannelHeight) values[Matrix.MTRANS_Y] = pannelHeight;
 				}else {
 					if (values[Matrix.MTRANS_Y] > 0) // 지도의 위측이 멀어졌을 경우 원래 상태로 돌린다
@@ -511,12 +512,14 @@ public class ViewTouchImage extends ImageView implements View.OnTouchListener {
 						// Posted so it runs after the current event. _goPannel and animationOn are
 						// read again at that point, so a double-tap DOWN or an animation started
 						// in between drops the click.
+						final float clickX = event.getX();
+						final float clickY = event.getY();
 						clickHandler.post(new Runnable() {
 							public void run() {
 								try {
 									if(_goPannel)
 										if(!animationOn)
-											clickPoint(event.getX(), event.getY());
+											clickPoint(clickX, clickY);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
