@@ -96,7 +96,7 @@ public class ZModeDataBase_Store extends SQLiteOpenHelper {
 		try{
 			rtnVal = this.getReadableDatabase();
 		}catch(Exception e){
-			rtnVal =SQLiteDatabase.openDatabase(save_name, null, SQLiteDatabase.OPEN_READWRITE);
+			rtnVal =SQLiteDatabase.openDatabase(mContext.getDatabasePath(save_name).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		}
 
 		return rtnVal;
@@ -168,6 +168,7 @@ public class ZModeDataBase_Store extends SQLiteOpenHelper {
 			if (cursor.getCount() > 0) {
 				ret_val = true;
 			}
+			cursor.close();
 		} catch(Exception e) {
 			e.printStackTrace();
 		} finally {
