@@ -108,6 +108,7 @@ public class DashboardRealtimeStore extends SQLiteOpenHelper{
                     dataList.add(data);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             db.setTransactionSuccessful();
             db.endTransaction();
@@ -149,6 +150,7 @@ public class DashboardRealtimeStore extends SQLiteOpenHelper{
             if(cursor.getCount() > 0 ) {
                 isData = true;
             }
+            cursor.close();
 
             db.setTransactionSuccessful();
             db.endTransaction();
@@ -213,6 +215,7 @@ public class DashboardRealtimeStore extends SQLiteOpenHelper{
             if(cursor.getCount() >= 2 ) {
                 isData = true;
             }
+            cursor.close();
 
             db.setTransactionSuccessful();
             db.endTransaction();
