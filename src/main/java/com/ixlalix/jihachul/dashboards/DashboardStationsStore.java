@@ -108,6 +108,7 @@ public class DashboardStationsStore extends SQLiteOpenHelper{
                     dataList.add(data);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             db.setTransactionSuccessful();
             db.endTransaction();
         } catch (SQLException e) {
@@ -145,6 +146,7 @@ public class DashboardStationsStore extends SQLiteOpenHelper{
             if(cursor.getCount() > 0 ) {
                 isData = true;
             }
+            cursor.close();
 
             db.setTransactionSuccessful();
             db.endTransaction();
@@ -233,6 +235,7 @@ public class DashboardStationsStore extends SQLiteOpenHelper{
             if(cursor.getCount() >= 3 ) {
                 isData = true;
             }
+            cursor.close();
 
             db.setTransactionSuccessful();
             db.endTransaction();
