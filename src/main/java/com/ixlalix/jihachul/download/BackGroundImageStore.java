@@ -160,7 +160,6 @@ public class BackGroundImageStore extends SQLiteOpenHelper {
     }
 
     public void putDrawableForCityText(String cityText, File file){
-        deleteDrawableForCityText(cityText);
         SQLiteDatabase db = getWritableDatabase();
 
         try {
@@ -178,9 +177,18 @@ public class BackGroundImageStore extends SQLiteOpenHelper {
             values.clear();
             values.put("citytext", cityText);
             values.put("backImage", image);
-            long insertId = db.insert("backGroundImage", null, values);
+            db.beginTransaction();
+            try {
+                db.delete("backGroundImage", "citytext = ?", new String[]{cityText});
+                long insertId = db.insert("backGroundImage", null, values);
 
-            Log.e("put db", "row id = " + insertId);
+                Log.e("put db", "row id = " + insertId);
+                if (insertId != -1) {
+                    db.setTransactionSuccessful();
+                }
+            } finally {
+                db.endTransaction();
+            }
 
             fi.close();
         }catch(Exception e){
