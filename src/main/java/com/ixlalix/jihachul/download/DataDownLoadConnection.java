@@ -57,9 +57,11 @@ public class DataDownLoadConnection {
                 }
             }
             zipStream.close();
+            zis.close();
         }catch(Exception e){
             IdLog.d("error ", e.getLocalizedMessage());
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -125,6 +127,7 @@ public class DataDownLoadConnection {
 
         } catch (Exception e){
             IdLog.e("exception unzipmulty", e.getLocalizedMessage(), e);
+            throw e;
         } finally {
             if( zipStream!=null ) {
                 zipStream.close();
@@ -169,21 +172,30 @@ public class DataDownLoadConnection {
             URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(u.openConnection());
             InputStream is = connection.getInputStream();
             BufferedInputStream bis = new BufferedInputStream(is, size);
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] dataBuffer = new byte[size];
-            int dataSize = 0;
-            int readCount = 0;
-            // progress is reported every 10 reads
-            while (dataSize != -1) {
-                if (readCount % 10 == 0) {
-                    myCallBack.onGetDownLoadDataCallBack(fullSize);
+            FileOutputStream fos = null;
+            try {
+                fos = new FileOutputStream(file);
+                byte[] dataBuffer = new byte[size];
+                int dataSize = 0;
+                int readCount = 0;
+                // progress is reported every 10 reads
+                while (dataSize != -1) {
+                    if (readCount % 10 == 0) {
+                        myCallBack.onGetDownLoadDataCallBack(fullSize);
+                    }
+                    readCount++;
+                    fos.write(dataBuffer, 0, dataSize);
+                    dataSize = bis.read(dataBuffer, 0, dataBuffer.length);
+                    if (dataSize > 0) {
+                        fullSize += dataSize;
+                    }
                 }
-                readCount++;
-                fos.write(dataBuffer, 0, dataSize);
-                dataSize = bis.read(dataBuffer, 0, dataBuffer.length);
-                fullSize += dataSize;
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
+                bis.close();
             }
-            fos.close();
 
             File dbDir;
             if(fileType.contains("png")){
@@ -191,6 +203,7 @@ public class DataDownLoadConnection {
                     unzipMulty(file, directory, false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }else {
                 try {
@@ -201,6 +214,7 @@ public class DataDownLoadConnection {
                     unzip(file, dbDir, fileType, target);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
 
