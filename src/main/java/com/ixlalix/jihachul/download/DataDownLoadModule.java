@@ -65,6 +65,11 @@ public class DataDownLoadModule
 	public void downLoadOnceEvent(String selectCity, HashMap<String, Object> hashMap) 
 	{
 		this.selectCity = selectCity;
+		Update_Strings.clear();
+		allCount = 0;
+		startCount = 0;
+		SizeOfFull = 0;
+		SizeOfComplete = 0;
 		if (hashMap.containsKey("updates")) {
 			JSONArray updates = (JSONArray)hashMap.get("updates");
 			boolean isDbIn = false;
@@ -141,7 +146,9 @@ public class DataDownLoadModule
 	
 	public void stopDownLoading()
 	{
-		asynJobevent.cancel(true);	
+		if (asynJobevent != null) {
+			asynJobevent.cancel(true);	
+		}
 	}
 	
 	private class DoComplecatedJobEvent extends AsyncTask<String, Integer, Boolean>
@@ -217,6 +224,10 @@ public class DataDownLoadModule
 			// A cancelled or failed step ends the chain without advancing startCount.
 			if (isCancelled() == true || result == false) {
 				IdLog.d(TAG, "Cancel!!!");
+				if (result == false && asynJobevent == this) {
+					myCallBack.onDownLoadFailed();
+					asynJobevent = null;
+				}
 				return;
 			}
 
@@ -253,8 +264,10 @@ public class DataDownLoadModule
 			Log.d(TAG, "onCancelled()");
 			cancel(true);
 			super.onCancelled();
-			myCallBack.onDownLoadFailed();
-			asynJobevent = null;
+			if (asynJobevent == this) {
+				myCallBack.onDownLoadFailed();
+				asynJobevent = null;
+			}
 		}
 	}	
 }
