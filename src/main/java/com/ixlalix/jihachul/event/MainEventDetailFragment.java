@@ -145,8 +145,13 @@ public class MainEventDetailFragment extends Fragment implements View.OnClickLis
 	}
 	
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		ViewRecycleManager.recycleView(getView());
+		super.onDestroyView();
+	}
+	
+	@Override
+	public void onDestroy() {
 		super.onDestroy();
 	}
 	
