@@ -444,8 +444,8 @@ public class MainNotiEventView extends LinearLayout implements View.OnClickListe
 	}
 	/**
 	 * Alarm always passes. Update and notice fail when the cached entry under the same key has the
-	 * same id and its close_time falls on the same day of the month. Only the day number is
-	 * compared, so the 5th of one month matches the 5th of the next. Update also fails when the
+	 * same id and its close_time falls on the same calendar day. Both the year and the day of the
+	 * year are compared. Update also fails when the
 	 * later count equals 4. Promotion also fails when a stored isExpired of "Y" exists for the
 	 * same id. Any exception is printed and the result is true.
 	 */
@@ -477,7 +477,8 @@ public class MainNotiEventView extends LinearLayout implements View.OnClickListe
 								lastCal.setTimeInMillis(Long.valueOf(val));
 								Calendar currentCal = Calendar.getInstance();
 								
-								if (lastCal.get(Calendar.DATE) == currentCal.get(Calendar.DATE)) {
+								if (lastCal.get(Calendar.YEAR) == currentCal.get(Calendar.YEAR)
+										&& lastCal.get(Calendar.DAY_OF_YEAR) == currentCal.get(Calendar.DAY_OF_YEAR)) {
 									return false;
 								}
 							}
@@ -514,7 +515,8 @@ public class MainNotiEventView extends LinearLayout implements View.OnClickListe
 								lastCal.setTimeInMillis(Long.valueOf(val));
 								Calendar currentCal = Calendar.getInstance();
 								
-								if (lastCal.get(Calendar.DATE) == currentCal.get(Calendar.DATE)) {
+								if (lastCal.get(Calendar.YEAR) == currentCal.get(Calendar.YEAR)
+										&& lastCal.get(Calendar.DAY_OF_YEAR) == currentCal.get(Calendar.DAY_OF_YEAR)) {
 									return false;
 								}
 							}
