@@ -174,6 +174,12 @@ public class JDialogFragment extends DialogFragment{
 	}
 	
 	@Override
+	public void onDestroyView() {
+		ViewRecycleManager.recycleView(getView());
+		super.onDestroyView();
+	}
+	
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		ViewRecycleManager.recycleView(getView());
