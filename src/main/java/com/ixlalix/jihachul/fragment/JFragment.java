@@ -63,9 +63,9 @@ public class JFragment extends Fragment{
 	
 	
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
 		ViewRecycleManager.recycleView(getView());
+		super.onDestroyView();
     }
 	private Map<String, String> nameMap = null;
 	
