@@ -36,14 +36,15 @@ public class InformationData implements Parcelable
     public InformationData(Parcel parcel) 
     {
         // Read order must mirror writeToParcel: station code, toilet, exit door, reverse, lost
-        // center, lost call, then the flag array. lineName and call_center are not parcelled, so
-        // they arrive null.
+        // center, lost call, line name, call center, then the flag array.
         setStation_code(parcel.readString());
         setToilet(parcel.readString());
         setExit_door(parcel.readString());
         setReverse(parcel.readString());
         setLost_center(parcel.readString());
         setLost_call(parcel.readString());
+        setLineName(parcel.readString());
+        setCall_center(parcel.readString());
 
         // Length 3 must equal the array written in writeToParcel; Parcel rejects an array whose
         // length differs from the written one.
@@ -411,6 +412,8 @@ public class InformationData implements Parcelable
         dest.writeString(getReverse());
         dest.writeString(getLost_center());
         dest.writeString(getLost_call());
+        dest.writeString(getLineName());
+        dest.writeString(getCall_center());
         boolean[] store = new boolean[]{breastfeeding,disability,elevator};
         dest.writeBooleanArray(store);
     }
