@@ -20,8 +20,8 @@ public class InformationDataBase_Store extends SQLiteOpenHelper
     {
         super(context, CheckDB(context,sqlite_name), null, CUREents_DB_VERSION);
 
-        // Same mapped name as given to super, kept for the direct-open fallback.
-        save_name = CheckDB(context,sqlite_name);
+        // Database path of the same mapped name given to super, kept for the direct-open fallback.
+        save_name = context.getDatabasePath(CheckDB(context,sqlite_name)).getPath();
     }
 
     public static String CheckDB(Context context,String sqlite_name)
@@ -50,6 +50,7 @@ public class InformationDataBase_Store extends SQLiteOpenHelper
             database =  getReadableDatabase();
         } catch (Exception e)
         {
+            e.printStackTrace();
             // The fallback opens save_name directly, skipping the helper's version handling.
             database = SQLiteDatabase.openDatabase(save_name, null, SQLiteDatabase.OPEN_READWRITE);
         }
