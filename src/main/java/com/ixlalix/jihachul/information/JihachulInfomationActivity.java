@@ -130,6 +130,10 @@ public class JihachulInfomationActivity extends BaseActivity implements View.OnC
         try {
             mCurrentJihachulData = jihachulList.get(stationIndex);
         } catch (Exception e) {
+            if(jihachulList.isEmpty()) {
+                finish();
+                return;
+            }
             stationIndex = 0;
             mCurrentJihachulData = jihachulList.get(stationIndex);
         }
