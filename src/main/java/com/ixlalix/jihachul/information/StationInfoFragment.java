@@ -138,9 +138,14 @@ public class StationInfoFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         /* 화면에 사용된 view 리소스를 해제 */
         ViewRecycleManager.recycleView(getView());
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         super.onDestroy();
     }
 
