@@ -234,9 +234,14 @@ public class StationTimeInfoFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onDestroy() {
-        // Views are released before the base class tears the fragment down.
+    public void onDestroyView() {
+        // Views are released while still attached, before the base class tears the view down.
         ViewRecycleManager.recycleView(getView());
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         super.onDestroy();
     }
 
