@@ -208,9 +208,9 @@ public class LandmarkFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         ViewRecycleManager.recycleView(getView());
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 
