@@ -185,6 +185,7 @@ public class IdRouteFinder {
 			if (curSpotID.equalsIgnoreCase(goalIdentifier)) break; // 현재 체크하고 있는 노드가 목표 노드이다.
 			unvisitedSpots.remove(curSpotID);
 			Set<Object> neighborSpotsID = neighborsOfSpotWithIdentifier(curSpotID);
+			if (neighborSpotsID == null) continue;
 			for (Object neighborSpotID : neighborSpotsID) {
 
 				Number neighborDistance = distances.get(curSpotID).floatValue() + distanceFromSpotToNeighboringSpot(curSpotName, (String) neighborSpotID, linkFromSpotToNeighboringSpot((String) previousSpots.get(curSpotName), curSpotName)).floatValue();
@@ -253,6 +254,7 @@ public class IdRouteFinder {
 				break; // 현재 체크하고 있는 노드가 목표 노드이다.
 			unvisitedSpots.remove(curSpotID);
 			Set<Object> neighborSpotsID = neighborsOfSpotWithIdentifier(curSpotID);
+			if (neighborSpotsID == null) continue;
 			for (Object neighborSpotID : neighborSpotsID) {
 				Number neighborDistance = distances.get(curSpotID).floatValue() + distanceExchangeFromSpotToNeighboringSpot(curSpotName, (String) neighborSpotID).floatValue();
 				Number killedDistance = distances.get(neighborSpotID);
