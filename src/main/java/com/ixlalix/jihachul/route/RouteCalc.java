@@ -61,11 +61,19 @@ public class RouteCalc {
         startGroup = zModeDataBase_store.getStationListLikeName(startName);
 
         endGroup = zModeDataBase_store.getStationListLikeName(endName);
+        if (startGroup.size() == 0 || endGroup.size() == 0) {
+            callback.onCalculrate(new Error("not found Station"), null);
+            return;
+        }
 
         if (IdRouteType.IdRouteTypeFastest == idRouteType) {
             if (StringUtil.isValidString(mediumName)) {
 
                 midGroup = zModeDataBase_store.getStationListLikeName(mediumName);
+                if (midGroup.size() == 0) {
+                    callback.onCalculrate(new Error("not found Station"), null);
+                    return;
+                }
                 ArrayList<HashMap<Object, Object>> first = fastestRouteFromSpotToSpot(startGroup, midGroup);
                 ArrayList<HashMap<Object, Object>> second = fastestRouteFromSpotToSpot(midGroup, endGroup);
 
@@ -156,6 +164,10 @@ public class RouteCalc {
             if (StringUtil.isValidString(mediumName)) {
 
                 midGroup = zModeDataBase_store.getStationListLikeName(mediumName);
+                if (midGroup.size() == 0) {
+                    callback.onCalculrate(new Error("not found Station"), null);
+                    return;
+                }
                 ArrayList<HashMap<Object, Object>> first = fastestAndChangelessRouteFromSpotToSpot(startGroup, midGroup);
                 ArrayList<HashMap<Object, Object>> second = fastestAndChangelessRouteFromSpotToSpot(midGroup, endGroup);
 
