@@ -142,8 +142,8 @@ public class RouteDetailAdapter extends ArrayAdapter<HashMap<Object, Object>> im
             v = convertView;
         }
 
-        // Every binding step sits under one catch. A failure part way through leaves a recycled
-        // view still showing values from the row it last displayed.
+        // Every binding step sits under one catch. A failure part way through discards the partly
+        // bound view and returns a freshly inflated one instead.
         try {
             boolean isMidStation = getMidStationItem(position);
             // On a mid-station arrival row (odd), position + 1 is the next segment's departure
@@ -437,6 +437,7 @@ public class RouteDetailAdapter extends ArrayAdapter<HashMap<Object, Object>> im
             }
         } catch (Exception e) {
             e.printStackTrace();
+            v = LayoutInflater.from(this.mContext).inflate(this.resource, parent, false);
         }
 
         return v;
