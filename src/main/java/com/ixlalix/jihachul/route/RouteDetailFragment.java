@@ -416,10 +416,13 @@ public class RouteDetailFragment extends Fragment {
             ArrayList<Schedule_Data> scheduleData = mRouteDetailRecyclerViewAdapter.getScheduleData(0);
             int currentPos = mRouteDetailRecyclerViewAdapter.getCurrentSchedulePosition(0, scheduleData);
             // Only the first rapid row from the current position is tried, and the break below
-            // ends the scan. If no rapid row follows, no callback fires.
+            // ends the scan. If no rapid row follows, the rapid route is emptied and the callback
+            // gets false.
+            boolean rapidFound = false;
             for (int i = currentPos; i < scheduleData.size(); i++) {
                 Schedule_Data data = scheduleData.get(i);
                 if (JStringUtil.isRapidTrain(data.getStation_code())) {
+                    rapidFound = true;
                     // The train already shown is rapid, so there is nothing better to recommend.
                     if (i == currentPos) {
                         routeRapidArray.clear();
@@ -488,6 +491,14 @@ public class RouteDetailFragment extends Fragment {
                     }
 
                     break;
+                }
+            }
+
+            if (!rapidFound) {
+                routeRapidArray.clear();
+
+                if (mRouteDetailRecommandRapidCallback != null) {
+                    mRouteDetailRecommandRapidCallback.onRecommandRapid(false);
                 }
             }
         }
@@ -2079,9 +2090,9 @@ public class RouteDetailFragment extends Fragment {
                 // to the minute, than that time. That train can then no longer be caught, so every
                 // later segment is redone forward.
                 if (!beforeDate(timeTring2, beforeTimeStringMid)) {
-                    // The loop starts at sinkIdx + 1 even after a split, so the inserted tail is
-                    // searched again from the new time as well.
-                    for (int i = sinkIdx + 1; i < inputRouteArray.size(); i++) {
+                    // The loop starts at startIdx2, so an inserted tail keeps the chosen train and
+                    // is not searched again.
+                    for (int i = startIdx2; i < inputRouteArray.size(); i++) {
                         HashMap<Object, Object> nodeMid = inputRouteArray.get(i);
                         ArrayList<JihachulData> routeArray3 = (ArrayList<JihachulData>) nodeMid.get("route");
 
