@@ -151,17 +151,17 @@ public class RouteDetailRecyclerViewAdapter extends RecyclerView.Adapter {
             final ArrayList<Schedule_Data> scheduleData = getScheduleData(position);
 
             // 현재 선택된 열차 정보를 찾는다.
-            final Schedule_Data currentItem = scheduleData.get(getCurrentSchedulePosition(position, scheduleData));
+            final Schedule_Data currentItem = scheduleData.isEmpty() ? null : scheduleData.get(getCurrentSchedulePosition(position, scheduleData));
 
             // The position is kept as a String tag, and the click handlers read it back at click
             // time through Integer.valueOf.
             viewHolder.contentLayout.setTag(String.valueOf(position));
             // Only the first five characters are shown, for example "08:15" from a longer time
             // string. A shorter value throws.
-            viewHolder.timeText.setText(currentItem.getMinutes().substring(0, 5));
+            viewHolder.timeText.setText(currentItem != null ? currentItem.getMinutes().substring(0, 5) : "");
 
             // 추천 급행열차와 일반 열차는 다른 처리를 한다.
-            if (mIsRecommandRapid == false) {
+            if (mIsRecommandRapid == false && currentItem != null) {
 
                 viewHolder.timeArrow.setVisibility(View.VISIBLE);
 
@@ -263,7 +263,7 @@ public class RouteDetailRecyclerViewAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            if (JStringUtil.isRapidTrain(currentItem.getStation_code())) {
+            if (currentItem != null && JStringUtil.isRapidTrain(currentItem.getStation_code())) {
 
                 String trainCode = currentItem.getTrainCode();
 
@@ -817,8 +817,8 @@ public class RouteDetailRecyclerViewAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        // When no entry matches, or on any error, the first entry is assumed. An empty list makes
-        // the caller's get(0) throw.
+        // When no entry matches, or on any error, the first entry is assumed. The caller handles
+        // an empty list before calling this.
         return 0;
     }
 
