@@ -272,8 +272,8 @@ public class RouteDetailTransferEditDialog extends BaseDialogFragment implements
 	private boolean isEditDistance = false;
 
 	/**
-	 * Returns the requested type name, or null for an unknown type. The server's reply from
-	 * surveyDistanceData is discarded.
+	 * Returns the requested type name, or null for an unknown type or a failed post. The server's
+	 * reply from surveyDistanceData is discarded.
 	 */
 	private class surveyTask extends AsyncTask<String, Long, String> {
 
@@ -285,7 +285,9 @@ public class RouteDetailTransferEditDialog extends BaseDialogFragment implements
 			switch (type) {
 
 				case DISTANCE:
-					surveyDistanceData();
+					if (surveyDistanceData() == null) {
+						return null;
+					}
 					break;
 
 				default:
