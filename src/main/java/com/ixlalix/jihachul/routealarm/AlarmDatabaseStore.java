@@ -174,29 +174,29 @@ public class AlarmDatabaseStore extends SQLiteOpenHelper {
 
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
 
+        sqLiteDatabase.beginTransaction();
         try {
-            sqLiteDatabase.beginTransaction();
             sqLiteDatabase.update(table, values, where, whereArgs);
             IdLog.d(TAG, "update " + values);
             sqLiteDatabase.setTransactionSuccessful();
-            sqLiteDatabase.endTransaction();
         } catch (SQLException e) {
-            e.getStackTrace();
+            e.printStackTrace();
+        } finally {
+            sqLiteDatabase.endTransaction();
         }
 
         sqLiteDatabase.close();
     }
 
     /**
-     * Returns false when both station codes are missing or the delete throws SQLException.
+     * Returns false when either station code is missing or the delete throws SQLException.
      * Otherwise returns true, even when no row matched.
      */
     public boolean deleteAlarmData(HashMap<Object, Object> alarmData) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
 
-        // The call is rejected only when both keys are absent. If just one is present, it
-        // proceeds.
-        if (!alarmData.containsKey("start_station_code") &&
+        // The call is rejected when either key is absent.
+        if (!alarmData.containsKey("start_station_code") ||
                 !alarmData.containsKey("stop_station_code")) {
             return false;
         }
