@@ -228,14 +228,18 @@ public class RouteDetailAlarmFragment extends FitHeightDialogFragment implements
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         try {
-            // getView() can already be null here. The catch then skips cleanup, but progress
-            // dialogs below are still closed.
+            // getView() still returns the view here, before super clears it.
             getView().removeCallbacks(goTime);
             ViewRecycleManager.recycleView(getView());
         } catch (Exception e) {
         }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         DialogManager.closeAllProgressDialog();
         super.onDestroy();
     }
@@ -550,6 +554,10 @@ public class RouteDetailAlarmFragment extends FitHeightDialogFragment implements
                 // the same way. Example: now 10:00, end "10:15:00" gives 15 minutes, so hour 0 and
                 // minute 15.
                 minute = hour * 60 + minute - (targetTime.get(Calendar.HOUR_OF_DAY) * 60 + targetTime.get(Calendar.MINUTE));
+                // Before midnight, an end time of hour 24 or above is still ahead, on the next day.
+                if (minute < 0 && Integer.valueOf(timeInfo[0]) > 23) {
+                    minute += 24 * 60;
+                }
                 hour = minute / 60;
                 minute = minute % 60;
 
