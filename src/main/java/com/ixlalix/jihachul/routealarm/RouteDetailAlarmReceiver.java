@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
@@ -99,16 +100,32 @@ public class RouteDetailAlarmReceiver extends BroadcastReceiver {
                 else
                     message = alarmItem.stationNameK+" "+ String.format(JStringUtil.getString("Arrivals_k"), Integer.valueOf(alarmVO.getBeforeTimetType()));
 
+                String alertType = alarmVO.getAlertType();
+                String alarmChannelId = "com.ixlalix.jihachul.alarm";
+                if (alertType.equals(ALERT_TYPE_VIBRATOR))
+                    alarmChannelId = "com.ixlalix.jihachul.alarm.vibrator";
+                else if (alertType.equals(ALERT_TYPE_SOUND_AND_VIBRATOR))
+                    alarmChannelId = "com.ixlalix.jihachul.alarm.sound_vibrator";
+
                 // Oreo 이상
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // This must match the ID given to the builder below. Re-creating an existing
                     // channel does not reset settings the user changed.
-                    String CHANNEL_ID = "com.ixlalix.jihachul.alarm";
+                    String CHANNEL_ID = alarmChannelId;
                     NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "[하차알림]", NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.enableLights(false);
                     notificationChannel.setLightColor(Color.RED);
                     notificationChannel.setShowBadge(false);
                     notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                    if (alertType.equals(ALERT_TYPE_VIBRATOR) || alertType.equals(ALERT_TYPE_SOUND_AND_VIBRATOR)) {
+                        notificationChannel.enableVibration(true);
+                        notificationChannel.setVibrationPattern(pattern);
+                    }
+                    if (alertType.equals(ALERT_TYPE_VIBRATOR))
+                        notificationChannel.setSound(null, null);
+                    else
+                        notificationChannel.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mContext.getPackageName() + "/2131886092"),
+                                new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build());
                     NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
@@ -121,7 +138,7 @@ public class RouteDetailAlarmReceiver extends BroadcastReceiver {
                 // the extras of the previous content intent.
                 PendingIntent contentIntent = PendingIntent.getActivity(mContext, -1, activityIntent, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
 
-                String CHANNEL_ID = "com.ixlalix.jihachul.alarm";
+                String CHANNEL_ID = alarmChannelId;
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, CHANNEL_ID);
 
                 builder.setAutoCancel(true)

@@ -1,12 +1,14 @@
 package com.ixlalix.jihachul.routealarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
@@ -147,6 +149,23 @@ public class RouteDetailAlarmTest {
         stop.performClick();
         TestCity.pump(() -> false, 3);
         assertEquals(0, alarms.getScheduledAlarms().size());
+    }
+
+    /** Vibration only: the notification goes to a channel that vibrates and plays no sound. */
+    @Test
+    public void vibrationOnlyAlarmNotifiesOnASilentVibratingChannel() {
+        View dialog = openAlarm().getView();
+        choose(dialog, 1);
+        dialog.findViewById(R.id.tv_subway_v2_route_detail_alarm_content_2_2).performClick();
+        dialog.findViewById(R.id.btn_subway_v2_route_detail_alarm_start_and_stop).performClick();
+        TestCity.pump(() -> false, 3);
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        TestCity.pump(() -> false, 3);
+
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationChannel channel = notifications.getNotificationChannel(shadowOf(notifications).getNotification(11223).getChannelId());
+        assertTrue(channel.shouldVibrate());
+        assertNull(channel.getSound());
     }
 
     /** An alarm pending on this route, then one set on the reversed route: OK on "Replace it?" leaves only the new one. */
