@@ -84,6 +84,9 @@ public class SearchDataStore extends SQLiteOpenHelper {
 		} catch (SQLException e) {
 			Log.e("Error", "sql db error");
 		} finally {
+			if (shuffleMapDB.inTransaction()) {
+				shuffleMapDB.endTransaction();
+			}
 			shuffleMapDB.close();
 		}
 	}
@@ -223,6 +226,9 @@ public class SearchDataStore extends SQLiteOpenHelper {
 		} catch (SQLException e) {
 			Log.e(TAG, "updateFavorateInThisStation");
 		} finally {
+			if (shuffleMapDB.inTransaction()) {
+				shuffleMapDB.endTransaction();
+			}
 			if (shuffleMapDB != null) {
 				shuffleMapDB.close();
 			}
