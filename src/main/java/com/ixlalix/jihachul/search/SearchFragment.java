@@ -77,6 +77,7 @@ public class SearchFragment extends BaseFragment {
 	private static final int MAX_HISTORY_STATION = 5,MAX_HISTORY_ROUTE = 5, MAX_HISTORY_LANDMARK = 5;
 	private static final int MAX_REQUEST_LANDMARK_COUNT = 5; // Tmap 한번 호출시 Landmark 수
 	private int mLandmarkStartIndex;
+	private String mLandmarkQuery;
 	
 	public static SearchFragment newInstance(String CITY_TEXT, String LANG, String StartCode,
 			String StopbyCode, String ArriveCode) {
@@ -248,60 +249,66 @@ public class SearchFragment extends BaseFragment {
 	}
 	
 	private void noneDataLoadDb() {
-		// The history is loaded off the main thread. The list is cleared and refilled here, and
-		// the adapter is bound or refreshed only on the UI thread. That is also where the progress
+		// The history is loaded off the main thread. The lists are cleared and refilled, and the
+		// adapter is bound or refreshed, only on the UI thread. That is also where the progress
 		// dialog opened by the caller is closed.
 		ThreadPoolManager.run(new Runnable() {
 			public void run() {
 				SearchDataStore storage = new SearchDataStore(getActivity(), "search.db");
 				ZModeDataBase_Store LoadStorage = new ZModeDataBase_Store(getActivity(), city_lang+".zdb");
 				ArrayList<Favorate> list = new ArrayList<Favorate>();
-				searchItem.clear();
-				searchStation.clear();
-				searchPath.clear();	
-				searchLandmark.clear();
+				final ArrayList<JihachulData> stations = new ArrayList<JihachulData>();
+				final ArrayList<JihachulData> paths = new ArrayList<JihachulData>();
+				final ArrayList<JihachulData> landmarks = new ArrayList<JihachulData>();
 				storage.getAllFavorateWithCity(city_lang, list);
 				JihachulData data;
 				for (int i = 0; i < list.size(); i++) {
 					Favorate temp = list.get(i);							
 					data = LoadStorage.getJihachulForStationCode(temp.getStation_code());
-					if (searchPath.size() < MAX_HISTORY_ROUTE && temp.getStation_code().contains("route")) {
+					if (paths.size() < MAX_HISTORY_ROUTE && temp.getStation_code().startsWith("route:")) {
 						if (data != null && StringUtil.isValidString(data.getName())) {
-							searchPath.add(data);
+							paths.add(data);
 						} else {
 							// When the lookup gives no named station, a placeholder that holds
 							// only the code is kept. The adapter still renders it by parsing the
 							// code.
 							data = new JihachulData();
 							data.setCode(temp.getStation_code());
-							searchPath.add(data);
+							paths.add(data);
 						}
-					} else if (searchLandmark.size() < MAX_HISTORY_LANDMARK && temp.getStation_code().contains("landmark")) {
+					} else if (landmarks.size() < MAX_HISTORY_LANDMARK && temp.getStation_code().contains("landmark")) {
 						if (data != null && StringUtil.isValidString(data.getName())) {
-							searchLandmark.add(data);
+							landmarks.add(data);
 						} else {
 							data = new JihachulData();
 							data.setCode(temp.getStation_code());
-							searchLandmark.add(data);
+							landmarks.add(data);
 						}
-					} else if (searchStation.size() < MAX_HISTORY_STATION) {
+					} else if (stations.size() < MAX_HISTORY_STATION) {
 						if (!temp.getStation_code().contains("route") && !temp.getStation_code().contains("landmark")) {
 							if (data != null && StringUtil.isValidString(data.getName())) {
-								searchStation.add(data);
+								stations.add(data);
 							} else {
 								data = new JihachulData();
 								data.setCode(temp.getStation_code());
-								searchStation.add(data);
+								stations.add(data);
 							}
 						}
 					}
 				}		
-				searchItem.addAll(searchStation);	
-				searchItem.addAll(searchPath);	
-				searchItem.addAll(searchLandmark);
 				UiThreadManager.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						searchItem.clear();
+						searchStation.clear();
+						searchPath.clear();
+						searchLandmark.clear();
+						searchStation.addAll(stations);
+						searchPath.addAll(paths);
+						searchLandmark.addAll(landmarks);
+						searchItem.addAll(searchStation);
+						searchItem.addAll(searchPath);
+						searchItem.addAll(searchLandmark);
 						if (search_adapter == null) {
 							search_adapter = new SearchResultAdapter(getActivity(), R.layout.search_cell, searchItem);
 							stationInfoListView.setAdapter(search_adapter);							
@@ -332,7 +339,7 @@ public class SearchFragment extends BaseFragment {
 	public void removeFavoData(JihachulData aData) {
 		selectedData = aData;
 		// This flag keeps a second long press from opening another dialog while one is showing.
-		// Each button resets it.
+		// Each button, or cancelling the dialog, resets it.
 		if (_showflag == false) {
 			_showflag = true;
 			AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
@@ -367,6 +374,12 @@ public class SearchFragment extends BaseFragment {
 					selectedData = null;
 				}
 			});
+			b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface dialog) {
+					_showflag = false;
+					selectedData = null;
+				}
+			});
 			b.show();
 		}
 	}
@@ -375,7 +388,7 @@ public class SearchFragment extends BaseFragment {
 		try {						
 			ZModeDataBase_Store LoadStorage = new ZModeDataBase_Store(getActivity(), city_lang+".zdb");
 			Intent result_intent = new Intent();
-			if (jihachulData.getCode().contains("route")) {
+			if (jihachulData.getCode().startsWith("route:")) {
 				result_intent.putExtra("type", "ROUTE");
 				// Route codes are "route:<start>[:<stopby>]:<end>". Four or more parts mean a
 				// stop-by station is present. For example, "route:A:B:C" splits into 4 parts and
@@ -446,6 +459,7 @@ public class SearchFragment extends BaseFragment {
 						// added only when none is attached, so repeated searches never stack
 						// footers.
 						if (start_index == 0) {
+							mLandmarkQuery = query;
 							searchLandmark.clear();
 							searchLandmarkData.clear();		
 							if (stationInfoListView != null && stationInfoListView.getFooterViewsCount() == 0) {
@@ -457,7 +471,7 @@ public class SearchFragment extends BaseFragment {
 										// last requested start. For example, 0 becomes 5 and then
 										// 10. mLandmarkStartIndex is set before every request, so
 										// it follows the most recent page.
-										requestLandmarkInformation(query, mLandmarkStartIndex + MAX_REQUEST_LANDMARK_COUNT);
+										requestLandmarkInformation(mLandmarkQuery, mLandmarkStartIndex + MAX_REQUEST_LANDMARK_COUNT);
 									}
 								});
 								TextView moreResultsTextView = (TextView)stationinfoFooterView.findViewById(R.id.tv_subway_v2_search_more_results);
@@ -572,6 +586,7 @@ public class SearchFragment extends BaseFragment {
 				v = vi.inflate(R.layout.search_cell, parent, false);
 			}
 			try {
+				v.setVisibility(View.VISIBLE);
 				JihachulData jihachulData = getItem(position);
 				LinearLayout stationLayout = (LinearLayout)v.findViewById(R.id.ll_subway_v2_bookmark_cell_station);
 				LinearLayout routeLayout = (LinearLayout)v.findViewById(R.id.ll_subway_v2_bookmark_cell_route);
@@ -588,7 +603,7 @@ public class SearchFragment extends BaseFragment {
 				landmarkInfoTextView.setVisibility(View.GONE);
 				dividerView.setVisibility(View.VISIBLE);
 				
-				if (jihachulData.getCode().contains("route")) { // 이전 검색 내역이 경로 일때 처리		
+				if (jihachulData.getCode().startsWith("route:")) { // 이전 검색 내역이 경로 일때 처리		
 					stationLayout.setVisibility(View.GONE);
 					routeLayout.setVisibility(View.VISIBLE);
 					landmarkLayout.setVisibility(View.GONE);
@@ -767,7 +782,7 @@ public class SearchFragment extends BaseFragment {
 		public boolean onLongClick(View v) {
 			JihachulData jihachulData = (JihachulData)v.getTag();
 			removeFavoData(jihachulData);
-			return false;
+			return true;
 		}
 
 		@Override

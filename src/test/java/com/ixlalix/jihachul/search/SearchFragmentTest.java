@@ -2,8 +2,11 @@ package com.ixlalix.jihachul.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -83,6 +87,21 @@ public class SearchFragmentTest {
         ListView list = search("Mar");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Market", text(list.getChildAt(0), R.id.tv_subway_v2_bookmark_cell_station_name));
+    }
+
+    /** A long press asks whether to delete the row and keeps the screen; once that is cancelled, the next long press asks again. */
+    @Test
+    public void longPressAsksToDeleteAgainAfterTheQuestionIsCancelled() throws Exception {
+        start();
+        View row = search("Mar").getChildAt(0);
+        assertTrue(row.performLongClick());
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked.isShowing());
+        asked.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row.performLongClick());
+        assertNotSame(asked, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
