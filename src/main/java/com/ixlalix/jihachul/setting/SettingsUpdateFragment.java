@@ -130,6 +130,12 @@ public class SettingsUpdateFragment extends Fragment implements View.OnClickList
     }
 
     @Override
+    public void onDestroyView() {
+        ViewRecycleManager.recycleView(getView());
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         ViewRecycleManager.recycleView(getView());
         super.onDestroy();
