@@ -95,8 +95,9 @@ public class TodayAdapter extends RecyclerView.Adapter {
                 break;
 
         }
-        // Any view type without a case above falls back to the weather layout.
-        return new WeatherViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.subway_v2_today_weather_view, parent, false), viewType);
+        // Any view type without a case above falls back to the weather layout, held by a
+        // DummyViewHolder.
+        return new DummyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.subway_v2_today_weather_view, parent, false), viewType);
     }
 
     @Override
