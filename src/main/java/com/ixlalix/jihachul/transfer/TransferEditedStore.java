@@ -132,12 +132,14 @@ public class TransferEditedStore extends SQLiteOpenHelper {
             sqlite.beginTransaction();
             sqlite.update("ranks", values, selection, selectionArgs);
             sqlite.setTransactionSuccessful();
-            sqlite.endTransaction();
             IdLog.d("updateData", "set " + values);
         } catch (SQLException s) {
-            s.getStackTrace();
+            IdLog.e(TAG, "updateTransferTime error", s);
         } finally {
-            if (sqlite != null) sqlite.close();
+            if (sqlite != null) {
+                if (sqlite.inTransaction()) sqlite.endTransaction();
+                sqlite.close();
+            }
         }
     }
 
@@ -173,8 +175,9 @@ public class TransferEditedStore extends SQLiteOpenHelper {
         String[] selectionArgs = {code1, code2, city};
         SQLiteDatabase sqlite = getWritableDatabase();
         Map<String, Object> temp = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = sqlite.query("ranks", columns, selection, selectionArgs, null, null, null);
+            cursor = sqlite.query("ranks", columns, selection, selectionArgs, null, null, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 temp = new HashMap<String, Object>();
@@ -186,6 +189,7 @@ public class TransferEditedStore extends SQLiteOpenHelper {
         } catch (SQLException s) {
             s.getStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             if (sqlite != null) sqlite.close();
         }
         return temp;
@@ -200,8 +204,9 @@ public class TransferEditedStore extends SQLiteOpenHelper {
         String[] selectionArgs = {city};
         SQLiteDatabase sqlite = getWritableDatabase();
         ArrayList<HashMap<Object, Object>> temp = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = sqlite.query("ranks", columns, selection, selectionArgs, null, null, null);
+            cursor = sqlite.query("ranks", columns, selection, selectionArgs, null, null, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {
@@ -215,6 +220,7 @@ public class TransferEditedStore extends SQLiteOpenHelper {
         } catch (SQLException s) {
             s.getStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             if (sqlite != null) sqlite.close();
         }
         IdLog.d(TAG, "getTransferTimeAll size : " + temp.size());
@@ -231,8 +237,9 @@ public class TransferEditedStore extends SQLiteOpenHelper {
         String[] selectionArgs = {p_code, n_code, n_next_code, p_direction + "", n_direction + "", city};
         SQLiteDatabase sqlite = getWritableDatabase();
         Map<String, Object> temp = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = sqlite.query("ranks", columns, selection, selectionArgs, null, null, null);
+            cursor = sqlite.query("ranks", columns, selection, selectionArgs, null, null, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 temp = new HashMap<>();
@@ -248,6 +255,7 @@ public class TransferEditedStore extends SQLiteOpenHelper {
         } catch (SQLException s) {
             s.getStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             if (sqlite != null) sqlite.close();
         }
         return temp;
