@@ -68,7 +68,9 @@ public class DialogManager {
                         progressDialogCount--;
                     } else {
 
+                        boolean closeRequest = allProgressDialogCloseRequest;
                         closeAllProgressDialog();
+                        allProgressDialogCloseRequest = closeRequest;
                     }
 
                     IdLog.v(TAG, "closeProgressDialog() END: " + progressDialogCount);
@@ -173,7 +175,6 @@ public class DialogManager {
 
                         if (allProgressDialogCloseRequest) {
 
-                            allProgressDialogCloseRequest = false;
                             return;
                         }
 
