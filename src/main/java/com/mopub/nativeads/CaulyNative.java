@@ -145,6 +145,11 @@ public class CaulyNative extends CustomEventNative {
                             final List<String> imageUrls = new ArrayList<>();
 
                             final AdItem adItem = convertToAdItem(adList.get(0));
+                            if (adItem == null) {
+                                mCustomEventNativeListener.onNativeAdFailed(
+                                                            NativeErrorCode.INVALID_RESPONSE);
+                                return;
+                            }
 
                             // The main image and icon URLs are both gathered for pre-caching. The
                             // ad is reported loaded only after both are cached, and reported
