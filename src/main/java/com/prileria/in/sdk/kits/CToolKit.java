@@ -52,17 +52,22 @@ public class CToolKit {
 	public static View xml2View(Context context, String file) {
 
 		View view = null;
+		XmlResourceParser parser = null;
 		try {
 			AssetManager assets = context.getResources().getAssets();
 			file = "assets/" + file;
 			
-			XmlResourceParser parser = assets.openXmlResourceParser(file);
+			parser = assets.openXmlResourceParser(file);
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			view = inflater.inflate(parser, null, false);
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (parser != null) {
+				parser.close();
+			}
 		}
 		return view;
 	}
