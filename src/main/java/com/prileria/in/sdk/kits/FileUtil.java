@@ -9,7 +9,7 @@ public class FileUtil {
 		try {
 			String fileName = getFileName(fileUrl);
 			
-			cacheFile = new File(fileName);
+			cacheFile = new File(System.getProperty("java.io.tmpdir"), fileName);
 		} catch (Exception e) {
 		}
 		
