@@ -15,6 +15,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Wraps a Gson JsonObject. Reads never fail on a missing or mistyped key; they return a default
@@ -25,10 +26,14 @@ public class Entity implements Serializable {
 	public static final String KEY_ID = "_id";
 	
 	/**
-	 * No time zone is set, so the literal 'Z' is only matched as text and times are formatted and
-	 * parsed in the device's default zone.
+	 * The literal 'Z' is only matched as text; the zone is set to UTC below, so times are formatted
+	 * and parsed in UTC.
 	 */
 	public static SimpleDateFormat mFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+
+	static {
+		mFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+	}
 
 	/**
 	 * Transient because Gson's JsonObject is not Serializable; writeObject and readObject carry it
