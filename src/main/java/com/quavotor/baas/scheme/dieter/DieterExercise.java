@@ -34,11 +34,12 @@ public class DieterExercise extends Entity {
             return mType;
         }
 
-        mType = new ArrayList<>();
+        List<String> type = new ArrayList<>();
         JsonArray array = get( "type" ).getAsJsonArray();
         for( JsonElement element : array ) {
-            mType.add( element.getAsString() );
+            type.add( element.getAsString() );
         }
+        mType = type;
         return mType;
     }
 
@@ -51,11 +52,12 @@ public class DieterExercise extends Entity {
             return mParts;
         }
 
-        mParts = new ArrayList<>();
+        List<String> parts = new ArrayList<>();
         JsonArray array = get( "parts" ).getAsJsonArray();
         for( JsonElement element : array ) {
-            mParts.add( element.getAsString() );
+            parts.add( element.getAsString() );
         }
+        mParts = parts;
         return mParts;
     }
 
@@ -68,11 +70,12 @@ public class DieterExercise extends Entity {
             return mFields;
         }
 
-        mFields = new ArrayList<>();
+        List<String> fields = new ArrayList<>();
         JsonArray array = get( "fields" ).getAsJsonArray();
         for( JsonElement element : array ) {
-            mFields.add( element.getAsString() );
+            fields.add( element.getAsString() );
         }
+        mFields = fields;
         return mFields;
     }
 
