@@ -77,15 +77,18 @@ public class SchoolMealMeal extends Entity {
             mAllergyMap.put( 13, "아황산염" );
         }
         /**
-         * Gives an empty list when "allergy" is absent. Otherwise it adds one label per code, in
-         * stored order, with duplicates kept.
+         * Gives an empty list when "allergy" is absent. Otherwise it adds one label per known code, in
+         * stored order, with duplicates kept. Codes without a label in the table are skipped.
          */
         public List<String> getAllergy() {
             List<String> list = new ArrayList<>();
             if( has( "allergy" ) ) {
                 JsonArray array = getAsJsonArray( "allergy" );
                 for( JsonElement element : array ) {
-                    list.add( mAllergyMap.get( element.getAsInt() ) );
+                    String label = mAllergyMap.get( element.getAsInt() );
+                    if( label != null ) {
+                        list.add( label );
+                    }
                 }
             }
             return list;
