@@ -48,7 +48,7 @@ public class CoupleRecipeService extends BaseService {
 			public void onResponse(String response) {
 				JsonObject jsonData = mGson.fromJson(response,JsonObject.class);
 
-				if(jsonData.get("filename").getAsString() != null){
+				if(jsonData.has("filename") && !jsonData.get("filename").isJsonNull()){
 					listener.onResponse(jsonData.get("filename").getAsString());
 				}else{
 					listener.onException(0, null);
