@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Static wrappers for the metime and social endpoints. Several replies may carry a "user", which
@@ -33,9 +34,12 @@ public class MetimeService extends BaseService {
     protected static Gson mGson = new Gson();
     /**
      * 'Z' is quoted, so it is written as a literal letter. The fields are formatted in the
-     * formatter's own time zone, which is never set here, so no conversion to UTC happens.
+     * formatter's own time zone, which is set to UTC below.
      */
     protected static SimpleDateFormat mFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    static {
+        mFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     public static void createSocialContent(String questionId, final String text, final String language, final boolean isPrivate, final MalangCallback<MetimeTodayFeed> listener) {
         String url = MalangAPI.getBaseUrl() + "/api/v2/metime/createContent";
