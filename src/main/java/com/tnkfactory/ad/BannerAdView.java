@@ -32,6 +32,7 @@ public class BannerAdView extends RelativeLayout implements AdItem {
         TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AdView, 0, 0);
         // Null when the placement_id attribute is absent. It is passed on as is.
         String placement_id = arr.getString(R.styleable.AdView_placement_id);
+        arr.recycle();
 
         this.ad = a.a(this).a(placement_id);
 
