@@ -124,6 +124,8 @@ public class AdCronyAdView {
 
 	public void MakeAdView()
 	{		
+		if( m_pImageButton != null )
+			return;
 		if( m_pAdCronyLib.m_iAdType == 4 ) {
 			m_pLayout = new RelativeLayout(m_pContext);
 			((Activity)m_pContext).addContentView( m_pLayout , new LinearLayout.LayoutParams(m_iActivity_Width, m_iActivity_Height));	
@@ -251,6 +253,7 @@ public class AdCronyAdView {
 
 			m_iImage_Width = dimensions.outWidth;
 			m_iImage_Height = dimensions.outHeight;
+			MakeAdView();
 			m_pImageButton.setBackgroundResource(m_pAdCronyLib.m_iFail_Res_Id);
 			SetAdView_Size_and_Pos(false);
 	
@@ -282,7 +285,8 @@ public class AdCronyAdView {
 						
 						m_bLoad_Image_Done = true;
 						
-						m_pLayout.setVisibility(View.VISIBLE);
+						if( m_pAdCronyLib.m_iAdType != 4 )
+							m_pLayout.setVisibility(View.VISIBLE);
 					}
 				});	
 			}
