@@ -14,7 +14,7 @@ public class AdCronyAdid extends Thread{
     protected static final String TAG = AdCronyAdid.class.getSimpleName();
 
     Context m_pContext = null;
-    String m_szAdId = null;
+    volatile String m_szAdId = null;
 
     public AdCronyAdid(AdCronyLib pAdCronyLib) {
         Debug.d(TAG, "AdCronyAdid initialize!");
