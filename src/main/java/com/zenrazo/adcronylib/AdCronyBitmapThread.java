@@ -100,9 +100,15 @@ class AdCronyBitmapThread extends Thread {
 		if(file.exists())
 		{
 			try {
-				ObjectInputStream in = new ObjectInputStream(new FileInputStream(m_szFilePath + szFileName));
-				String InURL = (String)in.readObject();				
-				in.close();
+				String InURL;
+				FileInputStream fis = new FileInputStream(m_szFilePath + szFileName);
+				try {
+					ObjectInputStream in = new ObjectInputStream(fis);
+					InURL = (String)in.readObject();
+					in.close();
+				} finally {
+					fis.close();
+				}
 					
 				if( Img_URL.compareTo(InURL) == 0)
 					bExist = true;
@@ -124,11 +130,16 @@ class AdCronyBitmapThread extends Thread {
 			file.mkdirs();
 		
 		try {
-			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(m_szFilePath + szFileName));
-			out.writeObject(Img_URL);
-			out.writeObject(EndDay);
-			out.flush();
-			out.close();
+			FileOutputStream fos = new FileOutputStream(m_szFilePath + szFileName);
+			try {
+				ObjectOutputStream out = new ObjectOutputStream(fos);
+				out.writeObject(Img_URL);
+				out.writeObject(EndDay);
+				out.flush();
+				out.close();
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			Log.d("AdCronyLib", "AdCronyBitmapThread Save_Data_File exception " + e.getMessage() );
 			e.printStackTrace();
@@ -212,10 +223,22 @@ class AdCronyBitmapThread extends Thread {
 				String fname = flist[i].getName();	
 				int index = fname.indexOf(".dat");  //.dat 있는지 검사
 				if( index > 0 ) {
-					ObjectInputStream in = new ObjectInputStream(new FileInputStream(m_szFilePath + fname));
-					String InEndDay = (String)in.readObject();				
-					in.close();					
-					if( InEndDay.compareTo(now_date) < 0) {
+					String InEndDay = null;
+					try {
+						FileInputStream fis = new FileInputStream(m_szFilePath + fname);
+						try {
+							ObjectInputStream in = new ObjectInputStream(fis);
+							in.readObject();
+							InEndDay = (String)in.readObject();
+							in.close();
+						} finally {
+							fis.close();
+						}
+					} catch (Exception e) {
+						Log.d("AdCronyLib", "AdCronyBitmapThread Check_Delete_FileCache exception " + e.getMessage() );
+						e.printStackTrace();
+					}
+					if( InEndDay != null && InEndDay.compareTo(now_date) < 0) {
 						String szADID = fname.substring(0,index);
 						flist[i].delete();
 						Delete_BitmapToFileCache(szADID);
