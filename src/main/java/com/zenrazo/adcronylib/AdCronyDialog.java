@@ -485,12 +485,15 @@ public class AdCronyDialog {
 	{
 		// This runs on the bitmap thread. A stale index or a dismissed dialog discards the bitmap,
 		// so a late load never resizes a closed or replaced dialog.
+		final int iIndex = iBitmap_Thread_Index;
 		if(iBitmap_Thread_Index == m_iBitmap_Thread_Index && m_pDlg != null &&  m_pDlg.isShowing())
 		{
 			// The Handler was created in the constructor, so view updates run on that thread's
 			// looper rather than on the loading thread.
 			m_pHandler.post(new Runnable() {
 				public void run() {
+					if(iIndex != m_iBitmap_Thread_Index || m_pDlg == null || !m_pDlg.isShowing())
+						return;
 					if(bmp != null)
 					{
 						m_iImage_Width = bmp.getWidth();
