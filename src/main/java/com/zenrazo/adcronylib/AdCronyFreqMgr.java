@@ -40,9 +40,10 @@ public class AdCronyFreqMgr
 		File file = new File(m_szFilePath + szFileName);
 		if(file.exists())
 		{
+			ObjectInputStream in = null;
 			try
 			{
-				ObjectInputStream in = new ObjectInputStream(new FileInputStream(m_szFilePath+szFileName));
+				in = new ObjectInputStream(new FileInputStream(m_szFilePath+szFileName));
 				// The loop only ends when readObject throws at end of file, and the IOException
 				// catch absorbs that. A corrupt file keeps whatever entries were read before it.
 				while(true)
@@ -63,6 +64,13 @@ public class AdCronyFreqMgr
 			} 
 			catch (ClassNotFoundException e)
 			{
+			}
+			finally
+			{
+				if(in != null)
+				{
+					try { in.close(); } catch (IOException e) { }
+				}
 			}
 		}
 	}
