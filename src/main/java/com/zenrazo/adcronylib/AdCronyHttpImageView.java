@@ -62,7 +62,14 @@ public class AdCronyHttpImageView
 			try
 			{
 				InputStream is = szFileURL.openStream();
-				bitmap = BitmapFactory.decodeStream(is);
+				try
+				{
+					bitmap = BitmapFactory.decodeStream(is);
+				}
+				finally
+				{
+					is.close();
+				}
 			}
 			catch(IOException e)
 			{
