@@ -92,6 +92,8 @@ public class AdCronyHttpURL extends Thread
                 bw.close();
 
                 BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(),"UTF-8"),8192);
+                try
+                {
 
                 InputSource is = new InputSource(br);
 
@@ -138,9 +140,12 @@ public class AdCronyHttpURL extends Thread
                 xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                 xr.setContentHandler(myH);
                 xr.parse(is);
-
-                br.close();
-                conn.disconnect();
+                }
+                finally
+                {
+                    br.close();
+                    conn.disconnect();
+                }
 
                 // The return skips the failure handling below.
                 Load_Complete();
