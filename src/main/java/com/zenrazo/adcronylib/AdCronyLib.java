@@ -13,7 +13,9 @@ import com.zenrazo.adcronylib.util.PreferenceUtil;
 import com.zenrazo.adcronylib.view.CreateInfoNotice;
 import com.zenrazo.adcronylib.view.InfoNoticeButton;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -138,23 +140,23 @@ public class AdCronyLib {
 
     /**
      * Validation runs before any field is set. A rejected placement (outside 4..10 chars) or
-     * mediaBundle (under 5 chars) leaves the instance with default fields.
+     * mediaBundle (under 5 chars) throws IllegalArgumentException from the constructor.
      */
     private void Init(Context context, String appId, String szSlot, int iAdType, String mediaBundle,String placement) {
+        if(placement != null) {
+            int placementLen = placement.length();
+            if(placementLen < 4 || placementLen > 10) {
+                throw new IllegalArgumentException("placement allow 4 ~ 10 lengths");
+            }
+        }
+
+        if(mediaBundle != null) {
+            if(mediaBundle.length() < 5) {
+                throw new IllegalArgumentException("mediaBundle allow more then 5 lengths");
+            }
+        }
+
         try {
-            if(placement != null) {
-                int placementLen = placement.length();
-                if(placementLen < 4 || placementLen > 10) {
-                    throw new Exception("placement allow 4 ~ 10 lengths");
-                }
-            }
-
-            if(mediaBundle != null) {
-                if(mediaBundle.length() < 5) {
-                    throw new Exception("mediaBundle allow more then 5 lengths");
-                }
-            }
-
             m_pContext = context;
             m_szAppId = appId;
             m_szSlot = szSlot;
@@ -198,8 +200,12 @@ public class AdCronyLib {
 
     public void Show_Phone(String szPhoneNumber) {
         String szAddParam = "";
-        // The number is appended to the query as given, without encoding.
-        szAddParam += "&phone=" + szPhoneNumber;
+        // The number is URL-encoded before it is appended to the query.
+        try {
+            szAddParam += "&phone=" + URLEncoder.encode(szPhoneNumber, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            szAddParam += "&phone=" + szPhoneNumber;
+        }
         Show_Ad(szAddParam);
     }
 
