@@ -7,15 +7,16 @@ public class AdCronyUtil
 {
 	/**
 	 * Spaces become '+', ASCII passes through unchanged (including & and ?), and every other char
-	 * is UTF-8 percent-encoded on its own.
+	 * (or surrogate pair, taken together) is UTF-8 percent-encoded on its own.
 	 */
 	public static String checkUrlToUTF8(String url) throws UnsupportedEncodingException
 	{
 		StringBuilder newURLBuilder = new StringBuilder();
 		
 		char[] urlChar = url.toCharArray();
-		for(char c : urlChar)
+		for(int i = 0; i < urlChar.length; i++)
 		{
+			char c = urlChar[i];
 			if (c == ' ')
 			{
 				newURLBuilder.append('+');
@@ -23,6 +24,11 @@ public class AdCronyUtil
 			else if (c < 128)
 			{
 				newURLBuilder.append(c);
+			}
+			else if (Character.isHighSurrogate(c) && i + 1 < urlChar.length && Character.isLowSurrogate(urlChar[i + 1]))
+			{
+				newURLBuilder.append(URLEncoder.encode(new String(urlChar, i, 2), "UTF-8"));
+				i++;
 			}
 			else
 			{
