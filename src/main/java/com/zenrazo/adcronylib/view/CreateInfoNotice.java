@@ -66,8 +66,11 @@ public class CreateInfoNotice extends AsyncTask<String, String, Bitmap>
 				saveBitmapToFileCache(infoNotice1, fileName1);
 			} else if (checkDataFile(fileName1)) {
 				AsyncTask<String, String, Bitmap> asyncInfoNotice1 = new CreateInfoNotice().execute(strUrl1);
-				infoNotice1 = asyncInfoNotice1.get();
-				saveBitmapToFileCache(infoNotice1, fileName1);
+				Bitmap downloaded1 = asyncInfoNotice1.get();
+				if (downloaded1 != null) {
+					infoNotice1 = downloaded1;
+					saveBitmapToFileCache(infoNotice1, fileName1);
+				}
 			}
 
 			// A null download throws here. The catch returns the button with no image and no click
@@ -85,8 +88,11 @@ public class CreateInfoNotice extends AsyncTask<String, String, Bitmap>
 				saveBitmapToFileCache(infoNotice2, fileName2);
 			} else if (checkDataFile(fileName2)) {
 				AsyncTask<String, String, Bitmap> asyncInfoNotice2 = new CreateInfoNotice().execute(strUrl2);
-				infoNotice2 = asyncInfoNotice2.get();
-				saveBitmapToFileCache(infoNotice2, fileName2);
+				Bitmap downloaded2 = asyncInfoNotice2.get();
+				if (downloaded2 != null) {
+					infoNotice2 = downloaded2;
+					saveBitmapToFileCache(infoNotice2, fileName2);
+				}
 			}
 			
 			float imageRatio2 = getRatio(infoNotice2.getHeight(), wantHeight);
@@ -139,7 +145,7 @@ public class CreateInfoNotice extends AsyncTask<String, String, Bitmap>
 		int lastSlashIndex = strUrl.lastIndexOf("/");
 		int dotIndex = strUrl.lastIndexOf(".");
 		String fileName;
-		if (dotIndex < 0) {
+		if (dotIndex <= lastSlashIndex) {
 		    fileName = strUrl.substring(lastSlashIndex + 1);
 		} else {
 			fileName = strUrl.substring(lastSlashIndex + 1, dotIndex);
