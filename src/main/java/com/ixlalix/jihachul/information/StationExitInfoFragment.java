@@ -180,11 +180,11 @@ public class StationExitInfoFragment extends Fragment  {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
 
-        // The view is recycled before super.onDestroy.
+        // The view is recycled before super.onDestroyView.
         ViewRecycleManager.recycleView(getView());
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /**

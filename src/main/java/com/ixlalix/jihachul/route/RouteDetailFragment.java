@@ -220,11 +220,11 @@ public class RouteDetailFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        // View resources are released before super.onDestroy().
+    public void onDestroyView() {
+        // View resources are released before super.onDestroyView().
         ViewRecycleManager.recycleView(getView());
 
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     public void setRouteDetailDataChanageCallback(RouteDetailDataChanageCallback callback) {
