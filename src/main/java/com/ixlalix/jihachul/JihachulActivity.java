@@ -2581,12 +2581,12 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void route(String departName, String arriveName, String stopoverName,
+    private void route(String departName, String stopoverName, String arriveName,
                        RouteCalc.IdRouteType routeType) {
         RouteCalc calc;
 
         calc = new RouteCalc(city_lang);
-        calc.calculrateRoute(departName, arriveName, stopoverName, routeType,
+        calc.calculrateRoute(departName, stopoverName, arriveName, routeType,
                 (e, data) -> {
                     // On error the route panel and all progress dialogs are closed after the error
                     // toast.
@@ -2605,7 +2605,7 @@ public class JihachulActivity extends BaseActivity implements View.OnClickListen
                         // with the calculator's result.
                         mFastTimeStationArray = (ArrayList<JihachulData>) data.clone();
                         RouteCalc changeLessCalc = new RouteCalc(city_lang);
-                        changeLessCalc.calculrateRoute(departName, arriveName, stopoverName,
+                        changeLessCalc.calculrateRoute(departName, stopoverName, arriveName,
                                 RouteCalc.IdRouteType.IdRouteTypeChangeLess,
                                 (e1, data1) -> {
                                     if (e1 != null || data1 == null) {
