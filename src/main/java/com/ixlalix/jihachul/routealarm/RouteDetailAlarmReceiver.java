@@ -111,8 +111,7 @@ public class RouteDetailAlarmReceiver extends BroadcastReceiver {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // This must match the ID given to the builder below. Re-creating an existing
                     // channel does not reset settings the user changed.
-                    String CHANNEL_ID = alarmChannelId;
-                    NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "[하차알림]", NotificationManager.IMPORTANCE_HIGH);
+                    NotificationChannel notificationChannel = new NotificationChannel(alarmChannelId, "[하차알림]", NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.enableLights(false);
                     notificationChannel.setLightColor(Color.RED);
                     notificationChannel.setShowBadge(false);
@@ -138,8 +137,7 @@ public class RouteDetailAlarmReceiver extends BroadcastReceiver {
                 // the extras of the previous content intent.
                 PendingIntent contentIntent = PendingIntent.getActivity(mContext, -1, activityIntent, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
 
-                String CHANNEL_ID = alarmChannelId;
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, CHANNEL_ID);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, alarmChannelId);
 
                 builder.setAutoCancel(true)
                         .setLargeIcon(largeIcon)
