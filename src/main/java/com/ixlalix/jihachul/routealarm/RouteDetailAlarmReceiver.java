@@ -123,7 +123,7 @@ public class RouteDetailAlarmReceiver extends BroadcastReceiver {
                     if (alertType.equals(ALERT_TYPE_VIBRATOR))
                         notificationChannel.setSound(null, null);
                     else
-                        notificationChannel.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mContext.getPackageName() + "/2131886092"),
+                        notificationChannel.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mContext.getPackageName() + "/" + R.raw.schoolbell),
                                 new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build());
                     NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.createNotificationChannel(notificationChannel);
@@ -151,17 +151,17 @@ public class RouteDetailAlarmReceiver extends BroadcastReceiver {
 
                 // Any unrecognised alert type falls through to sound only.
                 if (alarmVO.getAlertType().equals(ALERT_TYPE_SOUND)) {
-                    builder.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mContext.getPackageName() + "/2131886092"), AudioManager.STREAM_ALARM);
+                    builder.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mContext.getPackageName() + "/" + R.raw.schoolbell), AudioManager.STREAM_ALARM);
                 }
                 else if (alarmVO.getAlertType().equals(ALERT_TYPE_VIBRATOR)) {
                     builder.setVibrate(pattern);
                 }
                 else if (alarmVO.getAlertType().equals(ALERT_TYPE_SOUND_AND_VIBRATOR)) {
-                    builder.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mContext.getPackageName() + "/2131886092"), AudioManager.STREAM_ALARM);
+                    builder.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mContext.getPackageName() + "/" + R.raw.schoolbell), AudioManager.STREAM_ALARM);
                     builder.setVibrate(pattern);
                 }
                 else {
-                    builder.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mContext.getPackageName() + "/2131886092"), AudioManager.STREAM_ALARM);
+                    builder.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mContext.getPackageName() + "/" + R.raw.schoolbell), AudioManager.STREAM_ALARM);
                 }
 
                 Notification notification = builder.build();
