@@ -165,11 +165,6 @@ public class BaseDialogFragment extends DialogFragment {
     super.onDestroyView();
   }
 
-  @Override
-  public void onDestroy() {
-    super.onDestroy();
-  }
-
   /**
    * Looks up the station name in language LANG from the CITY_TEXT + ".zdb" database and caches
    * hits per station code. An unusable code, an unknown station or an empty name returns "". These

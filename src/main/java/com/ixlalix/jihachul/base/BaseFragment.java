@@ -62,11 +62,6 @@ public class BaseFragment extends Fragment {
     super.onDestroyView();
   }
 
-  @Override
-  public void onDestroy() {
-    super.onDestroy();
-  }
-
   /**
    * Station name in LANG from the CITY_TEXT + ".zdb" database. Empty or missing results return ""
    * and are not cached, so they are looked up again on the next call.

@@ -150,11 +150,6 @@ public class MainEventDetailFragment extends Fragment implements View.OnClickLis
 		super.onDestroyView();
 	}
 	
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-	}
-	
 	public void onBackPressed() {
 		// commitAllowingStateLoss lets this run after state has been saved. The removal can then
 		// be lost if the activity is restored.

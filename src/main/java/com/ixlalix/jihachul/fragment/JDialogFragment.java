@@ -179,11 +179,6 @@ public class JDialogFragment extends DialogFragment{
 		super.onDestroyView();
 	}
 	
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		ViewRecycleManager.recycleView(getView());
-    }
 	private Map<String, String> nameMap = null;
 	/**
 	 * Returns the station name in the LANG argument, or "" for an invalid code or a missing name.

@@ -144,11 +144,6 @@ public class StationInfoFragment extends Fragment {
         super.onDestroyView();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     /***
      * 빠른환승(fast transfer) 카테고리 설정 함수
      */

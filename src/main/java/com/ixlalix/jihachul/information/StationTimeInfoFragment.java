@@ -240,11 +240,6 @@ public class StationTimeInfoFragment extends Fragment implements View.OnClickLis
         super.onDestroyView();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     private void setTimeTableTitle() {
         OriginDatabaseStore originDatabaseStore = new OriginDatabaseStore(getActivity(), city_Text + ".db");
         ZModeDataBase_Store zModeDataBaseStore = new ZModeDataBase_Store(getActivity(), city_Text + ".zdb");

@@ -135,12 +135,6 @@ public class SettingsUpdateFragment extends Fragment implements View.OnClickList
         super.onDestroyView();
     }
 
-    @Override
-    public void onDestroy() {
-        ViewRecycleManager.recycleView(getView());
-        super.onDestroy();
-    }
-
     /**
      * commitAllowingStateLoss lets the removal go through even after state was saved. Such a
      * removal can be lost if the activity is later restored.
