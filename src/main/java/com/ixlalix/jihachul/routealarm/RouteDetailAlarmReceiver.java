@@ -106,6 +106,7 @@ public class RouteDetailAlarmReceiver extends BroadcastReceiver {
                     alarmChannelId = "com.ixlalix.jihachul.alarm.vibrator";
                 else if (alertType.equals(ALERT_TYPE_SOUND_AND_VIBRATOR))
                     alarmChannelId = "com.ixlalix.jihachul.alarm.sound_vibrator";
+                Uri schoolbell = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mContext.getPackageName() + "/" + R.raw.schoolbell);
 
                 // Oreo 이상
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -123,7 +124,7 @@ public class RouteDetailAlarmReceiver extends BroadcastReceiver {
                     if (alertType.equals(ALERT_TYPE_VIBRATOR))
                         notificationChannel.setSound(null, null);
                     else
-                        notificationChannel.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mContext.getPackageName() + "/" + R.raw.schoolbell),
+                        notificationChannel.setSound(schoolbell,
                                 new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build());
                     NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.createNotificationChannel(notificationChannel);
@@ -151,17 +152,17 @@ public class RouteDetailAlarmReceiver extends BroadcastReceiver {
 
                 // Any unrecognised alert type falls through to sound only.
                 if (alarmVO.getAlertType().equals(ALERT_TYPE_SOUND)) {
-                    builder.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mContext.getPackageName() + "/" + R.raw.schoolbell), AudioManager.STREAM_ALARM);
+                    builder.setSound(schoolbell, AudioManager.STREAM_ALARM);
                 }
                 else if (alarmVO.getAlertType().equals(ALERT_TYPE_VIBRATOR)) {
                     builder.setVibrate(pattern);
                 }
                 else if (alarmVO.getAlertType().equals(ALERT_TYPE_SOUND_AND_VIBRATOR)) {
-                    builder.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mContext.getPackageName() + "/" + R.raw.schoolbell), AudioManager.STREAM_ALARM);
+                    builder.setSound(schoolbell, AudioManager.STREAM_ALARM);
                     builder.setVibrate(pattern);
                 }
                 else {
-                    builder.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mContext.getPackageName() + "/" + R.raw.schoolbell), AudioManager.STREAM_ALARM);
+                    builder.setSound(schoolbell, AudioManager.STREAM_ALARM);
                 }
 
                 Notification notification = builder.build();
