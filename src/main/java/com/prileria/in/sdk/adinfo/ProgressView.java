@@ -140,6 +140,7 @@ public class ProgressView extends View {
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 angleOffset = (Float) valueAnimator.getAnimatedValue();
+                invalidate();
             }
         });
         anim.setDuration(duration);
@@ -149,6 +150,7 @@ public class ProgressView extends View {
         anim2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 sweepAngle = (Float) valueAnimator.getAnimatedValue();
+                invalidate();
             }
         });
         anim2.setDuration(duration);
@@ -160,6 +162,7 @@ public class ProgressView extends View {
         anim3.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 startAngle = (Float) valueAnimator.getAnimatedValue();
+                invalidate();
             }
         });
         anim3.setDuration(duration);
@@ -169,6 +172,7 @@ public class ProgressView extends View {
         anim4.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 sweepAngle = (Float) valueAnimator.getAnimatedValue();
+                invalidate();
             }
         });
         anim4.setDuration(duration);
