@@ -574,14 +574,14 @@ public class FavorateDataBase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Rows are matched on station code and type only. Every row of that type with this start code,
-	 * in every city and with any via or end, receives the same sort key.
+	 * Rows are matched on all three codes, the city number and the type, so only this bookmark
+	 * receives the sort key.
 	 */
 	public void orderChangeBookmark(Favorate favorate) {
 		ContentValues values = new ContentValues();
 		values.put("update_time", favorate.update_time);
-		String clause = "station_code = ? and type = ?";
-		String[] args = { favorate.getStation_code(), String.valueOf(favorate.getType()) };
+		String clause = "station_code = ? and v_station_code = ? and e_station_code = ? and city = ? and type = ?";
+		String[] args = { favorate.getStation_code(), favorate.getV_station_code(), favorate.getE_station_code(), favorate.getCityText(), String.valueOf(favorate.getType()) };
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.beginTransaction();
 		try {

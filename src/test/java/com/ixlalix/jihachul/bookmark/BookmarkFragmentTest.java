@@ -86,6 +86,34 @@ public class BookmarkFragmentTest {
         assertEquals("3", ((TextView) activity.findViewById(R.id.tv_subway_v2_route_info_content_2)).getText().toString());
     }
 
+    /**
+     * Opening the bookmark list renumbers it in the order shown: two routes from one start station keep
+     * their own places around a route between them.
+     */
+    @Test
+    public void routesFromOneStartKeepTheirOrderWhenTheListIsRenumbered() throws Exception {
+        server = LocalServer.start();
+        System.setProperty("jihachul.server", server.baseUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        TestCity.installMap(context, "seoul_e");
+        ZModeDataBase_Store zdb = new ZModeDataBase_Store(context, "seoul_e.zdb");
+        FavorateDataBase favorites = new FavorateDataBase(context, "favorate.db");
+        favorites.putFavorateInThisRoute(zdb.getJihachulForStationCode("102"), null, zdb.getJihachulForStationCode("204"), "seoul_e");
+        favorites.putFavorateInThisRoute(zdb.getJihachulForStationCode("101"), null, zdb.getJihachulForStationCode("204"), "seoul_e");
+        favorites.putFavorateInThisRoute(zdb.getJihachulForStationCode("102"), null, zdb.getJihachulForStationCode("201"), "seoul_e");
+
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        JihachulActivity activity = Robolectric.buildActivity(JihachulActivity.class).setup().get();
+        activity.findViewById(R.id.BookmarkListButton).performClick();
+        waitFor(() -> activity.findViewById(R.id.infoListView));
+
+        StringBuilder order = new StringBuilder();
+        for (Favorate route : favorites.getAllFavorateWithCity("seoul_e")) {
+            order.append(route.getStation_code()).append('>').append(route.getE_station_code()).append(' ');
+        }
+        assertEquals("102>204 101>204 102>201 ", order.toString());
+    }
+
     /** Now rounded up to the next ten minutes, as "HH:mm". */
     private static String nextDeparture() {
         Calendar now = Calendar.getInstance();
