@@ -172,8 +172,7 @@ public class InformationData implements Parcelable
     		String endDoor = "";
     		String getStartDoor = "";
     		String getEndDoor = "";
-    		// At least one "/" is required, otherwise split[1] throws
-    		// ArrayIndexOutOfBoundsException. Text after a second "/" is ignored.
+    		// Without a "/" only the start part is returned. Text after a second "/" is ignored.
     		String split[] = exit_door.split("/");
     		
     		// A part may start with a "(key)" prefix; substring(1, …) assumes the "(" is the first
@@ -199,7 +198,10 @@ public class InformationData implements Parcelable
     		
     		// Example: with keys a, b and c, "(a)b/c" yields text(a) + text(b) + "/" + text(c).
     		// Unmatched tokens contribute nothing.
-    		startDoor = startDoor + replaceExitDoorText(getStartDoor, mylang)+"/";
+    		startDoor = startDoor + replaceExitDoorText(getStartDoor, mylang);
+    		if(split.length < 2)
+    			return startDoor;
+    		startDoor = startDoor + "/";
 
     		
     		if(split[1].contains("("))

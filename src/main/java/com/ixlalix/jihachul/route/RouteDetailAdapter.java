@@ -872,10 +872,10 @@ public class RouteDetailAdapter extends ArrayAdapter<HashMap<Object, Object>> im
         String result2 = "";
         String result1 = JStringUtil.getString("Exit_" + this.lang) + " : ";
 
-        // Fixed values map to both, left, right or changing sides. Any other value must be "A/B",
+        // Fixed values map to both, left, right or changing sides. Any other value is read as "A/B",
         // where each half is an optional "(qualifier)" at the very start followed by a side. For
         // example, "(상행)왼쪽/(하행)오른쪽" gives "Exit : (UpLine)Left/(DownLine)Right". Text without "/"
-        // throws on array[1].
+        // gives the first half only.
         switch (transferInfo) {
             case "양쪽":
             case "왼쪽,오른쪽":
@@ -906,7 +906,11 @@ public class RouteDetailAdapter extends ArrayAdapter<HashMap<Object, Object>> im
                     result3LRInfo = array[0].substring(array[0].indexOf(")") + 1);
                 }
                 String result3LR = replaceLeftOrRight(result3LRInfo);
-                String result3 = result1 + result3PLine + result3LR + "/";
+                String result3 = result1 + result3PLine + result3LR;
+                if (array.length < 2) {
+                    return result3;
+                }
+                result3 += "/";
 
                 String result53PLineInfo = "";
                 if (array[1].contains("(")) {

@@ -1140,9 +1140,9 @@ public class RouteDetailRecyclerViewAdapter extends RecyclerView.Adapter {
                 break;
 
             default:
-                // Any other value must contain "/", with each half optionally starting with
+                // Any other value is read as two halves around "/", each optionally starting with
                 // "(tag)". For example, "(상행)오른쪽/(하행)왼쪽" gives the UpLine and Right strings, then
-                // "/", then the DownLine and Left strings. Without "/", split[1] throws.
+                // "/", then the DownLine and Left strings. Without "/", only the first half is shown.
                 final String[] split = exitNumString.split("/");
 
                 // 괄호 안의 운행 구분 텍스트(상행, 하행, 완행, 급행 등) 처리
@@ -1164,7 +1164,12 @@ public class RouteDetailRecyclerViewAdapter extends RecyclerView.Adapter {
                     frontText = split[0];
                 }
 
-                fullText += replaceLeftOrRight(frontText) + "/";
+                fullText += replaceLeftOrRight(frontText);
+                if (split.length < 2) {
+
+                    break;
+                }
+                fullText += "/";
 
                 // bracketText is reset here so that the first half's tag is not reused for the
                 // second half.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -148,5 +149,23 @@ public class StationTapTest {
             ForegroundColorSpan mark = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
             assertEquals(next, text.subSequence(text.getSpanStart(mark), text.getSpanEnd(mark)).toString());
         }
+    }
+
+    /**
+     * The information tab, opened from the popup, reads an exit side with a train but no "/", such as
+     * "(상행)왼쪽", and goes on to the crossing row after it.
+     */
+    @Test
+    public void informationTabShowsAnExitSideWithoutASlash() throws Exception {
+        SQLiteDatabase zdb = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("seoul.zdb").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        zdb.execSQL("UPDATE ZInformation SET Zexit_door = ? WHERE Zstation_code = ?", new Object[]{"(상행)왼쪽", "103"});
+        zdb.close();
+        JihachulActivity activity = tapCentral();
+        activity.findViewById(R.id.stationInfoButton).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        JihachulInfomationActivity info = Robolectric.buildActivity(JihachulInfomationActivity.class, intent).setup().get();
+        pump(3);
+        assertEquals("(Up)Left", ((TextView) info.findViewById(R.id.tv_subway_v2_station_info_facilites_content_01)).getText().toString());
+        assertEquals("Not possible", ((TextView) info.findViewById(R.id.tv_subway_v2_station_info_facilites_content_02)).getText().toString());
     }
 }

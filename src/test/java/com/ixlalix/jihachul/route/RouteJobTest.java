@@ -126,6 +126,19 @@ public class RouteJobTest {
         assertNull(new TransferEditedStore(activity, "seoul_e").getTransferTime("103", "202"));
     }
 
+    /** An arrival exit side with a train but no "/", such as "(하행)오른쪽", is shown on the detail's last row. */
+    @Test
+    public void detailShowsAnArrivalExitSideWithoutASlash() {
+        try (SQLiteDatabase zdb = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("seoul.zdb").getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            zdb.execSQL("UPDATE ZInformation SET Zexit_door = ? WHERE Zstation_code = ?", new Object[]{"(하행)오른쪽", "204"});
+        }
+        route();
+        activity.findViewById(R.id.btn_subway_v2_route_detail_button).performClick();
+        times();
+        RecyclerView list = activity.findViewById(R.id.lv_subway_v2_route_detail_list);
+        assertEquals("Doors open : (Down)Right", text(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_subway_v2_route_list_item_fast_transfer)));
+    }
+
     /** Opens the transfer-time edit of the detail's transfer row. */
     private View transferEdit() {
         RecyclerView list = activity.findViewById(R.id.lv_subway_v2_route_detail_list);
